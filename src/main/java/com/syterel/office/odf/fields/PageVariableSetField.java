@@ -1,0 +1,132 @@
+package com.syterel.office.odf.fields;
+
+import com.syterel.office.Util;
+import com.syterel.office.odf.IContentElement;
+import com.syterel.office.odf.IParagraphContent;
+import com.syterel.office.odf.InternalXMLStreamReader;
+import com.syterel.xml.stream.XMLStreamException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Maps a text:page-variable-set element. Integer.MIN_VALUE marks an unset adjustment.
+ */
+public class PageVariableSetField extends Field {
+
+	private boolean active;
+	private int adjustment = Integer.MIN_VALUE;
+	private String value;
+
+	@Override
+	public IParagraphContent clone() {
+		return copy();
+	}
+	
+	public PageVariableSetField() {
+
+	}
+	
+	public PageVariableSetField(InternalXMLStreamReader reader) throws XMLStreamException {
+		// Attributes are read before getElementText, which moves the cursor past the start tag.
+		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "active");
+		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-adjust");
+		
+		if (temp != null && temp.length() > 0) {
+			active = Util.parseBoolean(temp);
+		}
+	
+		if (temp2 != null && temp2.length() > 0) {
+			adjustment = Util.parseInteger(temp2);
+		}
+		
+		value = reader.get().getElementText();
+		
+		// Advances to the matching end tag. The null checks guard the equals calls on events
+		// without a name.
+		while (!reader.get().isEndElement() || reader.get().getLocalName() == null || reader.get().getNamespaceURI() == null || 
+			   !reader.get().getLocalName().equals("page-variable-set") || !reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0")) {
+			reader.get().next();
+		}
+	}
+
+	@Override
+	public List<IContentElement> getContentElements() {
+		// A new empty list on each call; a field has no child elements.
+		return new ArrayList<IContentElement>();
+	}
+
+	@Override
+	public IContentElement getParent() {
+		return parent;
+	}
+
+	@Override
+	public void setParent(IContentElement parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public PageVariableSetField copy() {
+		// The parent link is not copied.
+		PageVariableSetField copy = new PageVariableSetField();
+
+		copy.adjustment = adjustment;
+		copy.active = active;
+		copy.value = value;
+
+		return copy;
+	}
+
+	@Override
+	public String toString() {
+		String xml = "";
+		
+		// Only true is written, so false and absent give the same output.
+		if (active) {
+			xml += " " + "text:active" + "=\"true\"";
+		}
+		
+		xml = "<text:page-variable-set" + xml;
+
+		// Negative adjustments, including the MIN_VALUE default, are omitted. For example,
+		// page-adjust "-1" is read but not written back.
+		if (adjustment >= 0) {
+			xml += " " + "text:page-adjust" + "=\"" + adjustment + "\"";
+		}
+		
+		xml += ">";
+		
+		if (value != null) {
+			xml += Util.encodeEscapeCharacters(value);		
+		}
+		
+		xml += "</text:page-variable-set>";
+		
+		return xml;
+	}
+
+	public boolean isActive() {
+		return active;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public int getAdjustment() {
+		return adjustment;
+	}
+
+	public void setAdjustment(int adjustment) {
+		this.adjustment = adjustment;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}

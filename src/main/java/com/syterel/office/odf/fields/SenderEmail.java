@@ -1,0 +1,110 @@
+package com.syterel.office.odf.fields;
+
+import com.syterel.office.Util;
+import com.syterel.office.odf.IContentElement;
+import com.syterel.office.odf.IParagraphContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Field written as a text:sender-email element. It has no reader constructor here, so it is built
+ * in code.
+ */
+public class SenderEmail extends Field
+{
+	private boolean fixed;
+	private String value;
+	
+	public SenderEmail()
+	{
+	
+	}
+	
+	/**
+	 * Sets only the displayed text; fixed stays false.
+	 */
+	public SenderEmail(String email)
+	{
+		this.value = email;
+	}
+	
+	@Override
+	public List<IContentElement> getContentElements()
+	{
+		return new ArrayList<IContentElement>();
+	}
+	
+	@Override
+	public IContentElement getParent()
+	{
+		return parent;
+	}
+
+	@Override
+	public void setParent( IContentElement parent )
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public IParagraphContent clone()
+	{
+		return clone2();
+	}
+	
+	@Override
+	public SenderEmail clone2()
+	{
+		// The parent is not copied; attach the clone with setParent.
+		SenderEmail clone = new SenderEmail();
+		clone.fixed = fixed;
+		clone.value = value;
+		
+		return clone;
+	}
+	
+	@Override
+	public String toString()
+	{				
+		String output = "<text:sender-email";
+		
+		// Only true is written. A null value gives the empty
+		// <text:sender-email></text:sender-email>.
+		if( fixed == true )
+		{
+			output += " text:fixed=\"true\"";
+		}
+
+		output += ">";
+
+		if(value != null)
+		{
+			output += Util.encodeEscapeCharacters(value);
+		}
+		
+		output += "</text:sender-email>";
+		
+		return output;
+	}
+	
+	public String getValue()
+	{
+		return value;
+	}
+
+	public void setValue( String value )
+	{
+		this.value = value;
+	}
+	
+	public boolean isFixed()
+	{
+		return fixed;
+	}
+
+	public void setFixed( boolean fixed )
+	{
+		this.fixed = fixed;
+	}
+}

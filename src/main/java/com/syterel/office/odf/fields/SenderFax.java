@@ -1,0 +1,109 @@
+package com.syterel.office.odf.fields;
+
+import com.syterel.office.Util;
+import com.syterel.office.odf.IContentElement;
+import com.syterel.office.odf.IParagraphContent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Field written as a text:sender-fax element. It has no reader constructor here, so it is built in
+ * code.
+ */
+public class SenderFax extends Field
+{
+	private boolean fixed;
+	private String value;
+	
+	public SenderFax()
+	{
+	
+	}
+	
+	/**
+	 * Sets only the displayed text; fixed stays false.
+	 */
+	public SenderFax(String fax)
+	{
+		this.value = fax;
+	}
+	
+	@Override
+	public List<IContentElement> getContentElements()
+	{
+		return new ArrayList<IContentElement>();
+	}
+	
+	@Override
+	public IContentElement getParent()
+	{
+		return parent;
+	}
+
+	@Override
+	public void setParent( IContentElement parent )
+	{
+		this.parent = parent;
+	}
+	
+	@Override
+	public IParagraphContent clone()
+	{
+		return clone2();
+	}
+	
+	@Override
+	public SenderFax clone2()
+	{
+		// The parent is not copied; attach the clone with setParent.
+		SenderFax clone = new SenderFax();
+		clone.fixed = fixed;
+		clone.value = value;
+		
+		return clone;
+	}
+	
+	@Override
+	public String toString()
+	{				
+		String output = "<text:sender-fax";
+		
+		// Only true is written. A null value gives the empty <text:sender-fax></text:sender-fax>.
+		if( fixed == true )
+		{
+			output += " text:fixed=\"true\"";
+		}
+
+		output += ">";
+
+		if(value != null)
+		{
+			output += Util.encodeEscapeCharacters(value);
+		}
+		
+		output += "</text:sender-fax>";
+		
+		return output;
+	}
+	
+	public String getValue()
+	{
+		return value;
+	}
+
+	public void setValue( String value )
+	{
+		this.value = value;
+	}
+	
+	public boolean isFixed()
+	{
+		return fixed;
+	}
+
+	public void setFixed( boolean fixed )
+	{
+		this.fixed = fixed;
+	}
+}

@@ -1,0 +1,5 @@
+package com.syterel.office.odf.styles;
+
+public enum CaptionEscapeDirection {
+	HORIZONTAL, VERTICAL, AUTO, NONE;
+}

@@ -1,0 +1,11 @@
+package com.syterel.office.odf.styles;
+
+/**
+ * NONE means toString writes no style:ruby-position attribute.
+ */
+public enum RubyPosition
+{
+	ABOVE,
+	BELOW,
+	NONE,
+}

@@ -1,0 +1,7 @@
+package com.syterel.office.odf.styles;
+
+public enum ShadowVisibility {
+	VISIBLE,
+	HIDDEN,
+	NONE
+}

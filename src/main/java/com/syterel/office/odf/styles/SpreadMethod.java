@@ -1,0 +1,8 @@
+package com.syterel.office.odf.styles;
+
+public enum SpreadMethod {
+	PAD,
+	REFLECT,
+	REPEAT,
+	NONE
+}

@@ -1,0 +1,10 @@
+package com.syterel.office.odf.styles;
+
+public enum StrokeLineJoin {
+	MITER,
+	ROUND,
+	BEVEL,
+	MIDDLE,
+	INHERIT,
+	NONE
+}
