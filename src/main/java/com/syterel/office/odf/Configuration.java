@@ -40,6 +40,9 @@ public class Configuration implements IConfigurationItem
 			{
 				Configuration itemSet = new Configuration(reader);
 				items.add(itemSet);
+				// The nested set stops on its own end tag, which must not be taken for this set's.
+				reader.get().next();
+				continue;
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("config-item") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:config:1.0")) 	
 			{

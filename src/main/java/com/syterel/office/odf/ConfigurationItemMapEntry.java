@@ -40,7 +40,7 @@ public class ConfigurationItemMapEntry implements IConfigurationItem
 		{
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("config-item-set") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:config:1.0"))
 			{
-				ConfigurationItemMapEntry itemEntry = new ConfigurationItemMapEntry(reader);
+				Configuration itemEntry = new Configuration(reader);
 				items.add(itemEntry);
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("config-item") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:config:1.0"))

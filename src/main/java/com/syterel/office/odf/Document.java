@@ -59,7 +59,7 @@ public abstract class Document {
 			}
 		}
 
-		byte[] mimeTypeBuffer = inputFileTable.get("[mimetype");
+		byte[] mimeTypeBuffer = inputFileTable.get("mimetype");
 		if (mimeTypeBuffer != null) {
 			mimeType = utf8.decode(ByteBuffer.wrap(mimeTypeBuffer)).toString();
 		}

@@ -2624,7 +2624,7 @@ public class EnumUtil
 	}
 	
 	/**
-	 * STRING and null write "String", which the reader accepts only through its fallback.
+	 * STRING and null write "string", the value type the format defines.
 	 */
 	public static String parseVariableValueType(VariableValueType type)
 	{
@@ -2653,7 +2653,7 @@ public class EnumUtil
 			return "boolean";
 		}
 		
-  		return "String";
+  		return "string";
 	}
 	
 	/**
