@@ -163,7 +163,7 @@ public class AttributedText implements IParagraphContent {
 		clone.classNames = classNames;
 
 		for (int i = 0; i < content.size(); i++) {
-			clone.content.add(content.get(i).clone());
+			clone.content.add(content.get(i).copyParagraphContent());
 		}
 
 		clone.style = style;

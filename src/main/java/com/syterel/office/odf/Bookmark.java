@@ -159,7 +159,7 @@ public class Bookmark implements IParagraphContent {
 		Bookmark clone = new Bookmark();
 		
 		for (int i = 0; i < content.size(); i++) {
-			clone.content.add(content.get(i).clone());
+			clone.content.add(content.get(i).copyParagraphContent());
 		}
 		
 		clone.name = name;

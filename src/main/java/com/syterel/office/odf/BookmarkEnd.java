@@ -158,7 +158,7 @@ public class BookmarkEnd implements IParagraphContent {
 		BookmarkEnd clone = new BookmarkEnd();
 		
 		for (int i = 0; i < content.size(); i++) {
-			clone.content.add(content.get(i).clone());
+			clone.content.add(content.get(i).copyParagraphContent());
 		}
 		
 		clone.name = name;

@@ -158,7 +158,7 @@ public class BookmarkStart implements IParagraphContent {
 		BookmarkStart clone = new BookmarkStart();
 		
 		for (int i = 0; i < content.size(); i++) {
-			clone.content.add(content.get(i).clone());
+			clone.content.add(content.get(i).copyParagraphContent());
 		}
 		
 		clone.name = name;

@@ -239,7 +239,7 @@ public class Deletion implements IChangedRegionContent {
 		Deletion copy = new Deletion();
 
 		if (changeInfo != null) {
-			copy.changeInfo = changeInfo.clone();
+			copy.changeInfo = changeInfo.cloneContentElement();
 		}
 
 		for (ITextContent item : content) {

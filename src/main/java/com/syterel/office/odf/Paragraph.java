@@ -768,7 +768,7 @@ public class Paragraph implements ITextContent, IDrawText, IHeaderFooterContent 
     	paragraph.id = id;
     	
     	for (IParagraphContent item : content) {
-			paragraph.content.add(item.clone());
+			paragraph.content.add(item.copyParagraphContent());
 		}
     	
     	return paragraph;

@@ -51,7 +51,7 @@ final class PlainTextContent implements IParagraphContent
 	/**
 	 * All three clone variants share this copy. The parent link is not carried over.
 	 */
-	private PlainTextContent duplicate()
+	public PlainTextContent duplicate()
 	{
 		PlainTextContent plainTextContent = new PlainTextContent();
 		plainTextContent.text = text;

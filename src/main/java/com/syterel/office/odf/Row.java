@@ -73,7 +73,7 @@ public class Row implements IContentElement
 					
 					for(int i = 1; i < numberOfRepeatedCells; i++)
 					{						
-						Cell newCell = cell.copy();
+						Cell newCell = cell.duplicate();
 						cells.add(newCell);
 					}					
 				}
@@ -96,7 +96,7 @@ public class Row implements IContentElement
 					
 					for(int i = 1; i < numberOfRepeatedCells; i++)
 					{						
-						CoveredCell newCell = cell.copy();
+						CoveredCell newCell = cell.clone();
 						cells.add(newCell);
 					}					
 				}
@@ -152,7 +152,7 @@ public class Row implements IContentElement
 
 		for (int i = 0; i < cells.size(); i++)
 		{
-			row.cells.add(cells.get(i).copy());
+			row.cells.add((Cell) cells.get(i).copy());
 		}
 
 		row.defaultCellStyle = defaultCellStyle;

@@ -140,7 +140,7 @@ public class Table implements ITextContent, IHeaderFooterContent {
 					rows.add(row);
 
 					for (int i = 1; i < repeated; i++) {
-						Row row2 = row.clone();
+						Row row2 = row.copy();
 						rows.add(row2);
 					}
 				} else {
@@ -336,15 +336,15 @@ public class Table implements ITextContent, IHeaderFooterContent {
 		clone.printRanges = printRanges;
 
 		for (Row row : headerRows) {
-			clone.headerRows.add(row.clone());
+			clone.headerRows.add(row.copy());
 		}
 
 		for (Row row : tableRows) {
-			clone.tableRows.add(row.clone());
+			clone.tableRows.add(row.copy());
 		}
 
 		for (Row row : rows) {
-			clone.rows.add(row.clone());
+			clone.rows.add(row.copy());
 		}
 
 		if (scenario != null) {

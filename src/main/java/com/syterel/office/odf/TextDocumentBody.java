@@ -498,7 +498,7 @@ public class TextDocumentBody implements IContentElement
 
         if(trackedChanges != null)
         {
-            cloned.trackedChanges = trackedChanges.clone();
+            cloned.trackedChanges = trackedChanges.clone_2();
         }
 
         for(SequenceVariableDeclaration sequenceDecl : sequenceDecls)

@@ -102,7 +102,7 @@ public class TrackedChanges implements IContentElement
 		
 		for (ChangedRegion region : changedRegions)
 		{
-			trackedChanges.changedRegions.add(region.clone_2());
+			trackedChanges.changedRegions.add(region.cloneContentElement());
 		}
 		
 		trackedChanges.trackChanges = trackChanges;

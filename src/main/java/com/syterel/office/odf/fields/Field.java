@@ -12,7 +12,7 @@ public abstract class Field implements IParagraphContent {
 
     protected IContentElement parent;
 
-    public abstract Field clone();
+    public abstract Object clone() throws CloneNotSupportedException;
 
     /**
      * The shown fields return a new empty list each time.
