@@ -185,7 +185,7 @@ public class BooleanStyle extends Style {
 
 		String tProp = textProperties.toString();
 
-		if (!TextProperties.a(tProp)) {
+		if (!TextProperties.isEmpty(tProp)) {
 			boolenStyle += tProp;
 		}
 

@@ -114,13 +114,13 @@ public class BulletLevelStyle implements IListStyleContent {
 
 		String listLProp = listLevelProperties.toString();
 
-		if (!ListLevelProperties.a(listLProp)) {
+		if (!ListLevelProperties.isEmpty(listLProp)) {
 			bulletLevel += listLProp;
 		}
 
 		String tProp = textProperties.toString();
 
-		if (!TextProperties.a(tProp)) {
+		if (!TextProperties.isEmpty(tProp)) {
 			bulletLevel += tProp;
 		}
 

@@ -122,13 +122,13 @@ public class CellStyle extends BaseStyle {
 
 		String paragraphPropertiesString = paragraphProperties.toString();
 
-		if (!ParagraphProperties.isEmptyElement(paragraphPropertiesString)) {
+		if (!ParagraphProperties.isEmpty(paragraphPropertiesString)) {
 			property += paragraphPropertiesString;
 		}
 
 		String textPropertiesString = textProperties.toString();
 
-		if (!TextProperties.isEmptyElement(textPropertiesString)) {
+		if (!TextProperties.isEmpty(textPropertiesString)) {
 			property += textPropertiesString;
 		}
 

@@ -144,19 +144,19 @@ public class ChartStyle extends BaseStyle
 		}
 		
 		String graphicPropertiesString = graphicProperties.toString();
-		if (!GraphicProperties.isEmptyElement(graphicPropertiesString))
+		if (!GraphicProperties.isEmpty(graphicPropertiesString))
 		{
 			output = output + graphicPropertiesString;
 		}
 		
 		String paragraphPropertiesString = paragraphProperties.toString();
-		if (!ParagraphProperties.isEmptyElement(paragraphPropertiesString))
+		if (!ParagraphProperties.isEmpty(paragraphPropertiesString))
 		{
 			output = output + paragraphPropertiesString;
 		}
 		
 		String textPropertiesString = textProperties.toString();
-		if (!TextProperties.isEmptyElement(textPropertiesString))
+		if (!TextProperties.isEmpty(textPropertiesString))
 		{
 			output = output + textPropertiesString;
 		}

@@ -269,7 +269,7 @@ public class CurrencyStyle extends Style
 
 		String textPropertiesXml = textProperties.toString();
 		// text-properties is left out when it would serialize as an empty element.
-		if (!TextProperties.isEmptyElement(textPropertiesXml))
+		if (!TextProperties.isEmpty(textPropertiesXml))
 		{
 			xml += textPropertiesXml;
 		}

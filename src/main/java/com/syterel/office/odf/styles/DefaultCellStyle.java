@@ -78,13 +78,13 @@ public class DefaultCellStyle extends DefaultStyle
 		}
 		
 		String paragraphPropertiesString = this.paragraphProperties.toString();
-		if(!ParagraphProperties.isEmptyElement(paragraphPropertiesString))
+		if(!ParagraphProperties.isEmpty(paragraphPropertiesString))
 		{
 			xml += paragraphPropertiesString;
 		}
 		
 		String textPropertiesString = this.textProperties.toString();
-		if(!TextProperties.isEmptyElement(textPropertiesString))
+		if(!TextProperties.isEmpty(textPropertiesString))
 		{
 			xml += textPropertiesString;
 		}

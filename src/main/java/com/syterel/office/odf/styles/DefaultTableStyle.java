@@ -76,7 +76,7 @@ public class DefaultTableStyle extends DefaultStyle
         String str = "";
         String properties = tableProperties.toString();
 
-        if (!TableProperties.isNullOrEmpty(properties))
+        if (!TableProperties.isEmptyTag(properties))
         {
             str += properties;
         }

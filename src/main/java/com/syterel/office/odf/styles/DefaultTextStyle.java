@@ -73,7 +73,7 @@ public class DefaultTextStyle extends DefaultStyle
         String str = "";
         String properties = textProperties.toString();
 
-        if (!TextProperties.isNullOrEmpty(properties))
+        if (!TextProperties.isEmpty(properties))
         {
             str += properties;
         }

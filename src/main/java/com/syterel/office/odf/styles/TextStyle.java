@@ -142,7 +142,7 @@ public class TextStyle extends BaseStyle {
 
 		// A null or empty properties string adds nothing, so super.toString receives an empty body
 		// in that case.
-		if (!TextProperties.isNullOrEmpty(textPropertiesString)) {
+		if (!TextProperties.isEmpty(textPropertiesString)) {
 			returnValue += textPropertiesString;
 		}
 

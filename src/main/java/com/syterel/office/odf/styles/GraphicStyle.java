@@ -1,0 +1,147 @@
+package com.syterel.office.odf.styles;
+
+import com.syterel.office.Util;
+import com.syterel.office.odf.InternalXMLStreamReader;
+import com.syterel.xml.stream.XMLStreamException;
+
+/**
+ * Style of the graphic family, used by frames and drawing shapes. It holds one graphic, paragraph
+ * and text property set, plus conditional map entries inherited from the base style.
+ */
+public class GraphicStyle extends BaseStyle
+{
+	private GraphicProperties graphicProperties = new GraphicProperties();
+	private ParagraphProperties paragraphProperties = new ParagraphProperties();
+	private TextProperties textProperties = new TextProperties();
+
+	public GraphicStyle()
+	{
+		this.family = StyleFamily.GRAPHIC;
+	}
+
+	/**
+	 * Expects the reader to sit on the start tag of a style:style element. Reading continues until
+	 * that element's end tag, so the reader is left on it. Attributes that are empty strings are
+	 * treated the same as absent ones.
+	 */
+	GraphicStyle(InternalXMLStreamReader reader) throws XMLStreamException
+	{
+		this.family = StyleFamily.GRAPHIC;
+		
+		this.name = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "name");
+		this.displayName = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "display-name");
+		this.parentStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "parent-style-name");
+		this.nextStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "next-style-name");
+		this.listStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "list-style-name");
+		this.masterPageName = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "master-page-name");
+		this.dataStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "data-style-name");
+		this.className = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "class");
+		
+		String autoUpdate = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "auto-update");
+		String defaultOutlineLevel = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "default-outline-level");
+		
+		if (autoUpdate != null && autoUpdate.length() > 0)
+		{
+			setEnableAutoUpdate(Util.parseBoolean(autoUpdate));
+		}
+		
+		if (defaultOutlineLevel != null && defaultOutlineLevel.length() > 0)
+		{
+			setOutlineNumberingLevel(Util.parseInteger(defaultOutlineLevel));
+		}
+		
+		// Each child constructor reads its own element through to its end tag before returning.
+		// A repeated property element replaces the earlier one, while map elements accumulate.
+		while (true)
+		{
+			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("graphic-properties") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
+			{
+				this.graphicProperties = new GraphicProperties(reader);
+			}
+			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("paragraph-properties") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
+			{
+				this.paragraphProperties = new ParagraphProperties(reader);
+			}
+			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("text-properties") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
+			{
+				this.textProperties = new TextProperties(reader);
+			}
+			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("map") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
+			{
+				StyleMapping map = new StyleMapping(reader);
+				this.styleMappings.add(map);
+			}
+			
+			// The end check comes after the child dispatch, and the reader only advances after
+			// that. Advancing first would step past the closing tag.
+			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("style") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
+			{
+				break;
+			}
+			
+			reader.get().next();				
+		}	
+	}
+	
+	/**
+	 * Property sets and mappings are deep copied, so editing the copy leaves this style untouched.
+	 */
+	public GraphicStyle clone()
+	{
+		GraphicStyle copy = new GraphicStyle();
+		copy.className = this.className;
+		copy.dataStyle = this.dataStyle;
+		copy.displayName = this.displayName;
+		copy.enableAutoUpdate = this.enableAutoUpdate;
+		copy.family = this.family;
+		copy.graphicProperties = this.graphicProperties.clone();
+		copy.listStyle = this.listStyle;
+		copy.masterPageName = this.masterPageName;
+		copy.name = this.name;
+		copy.nextStyle = this.nextStyle;
+		copy.outlineNumberingLevel = this.outlineNumberingLevel;
+		copy.paragraphProperties = this.paragraphProperties.clone();
+		copy.parentStyle = this.parentStyle;
+		
+		for (StyleMapping map : this.styleMappings)
+		{
+			copy.styleMappings.add(map.clone());
+		}
+		
+		copy.textProperties = this.textProperties.clone();
+		
+		return copy;
+	}
+	
+	/**
+	 * Property elements that would come out empty are left out. The rest are written in a fixed
+	 * order: graphic, paragraph, text. That inner markup is then handed to the base class to build
+	 * the full style element.
+	 */
+	public String toString()
+	{
+		String output = "";
+		
+		String graphicPropertiesString = graphicProperties.toString();
+		if (!GraphicProperties.isEmpty(graphicPropertiesString))
+		{
+			output = output + graphicPropertiesString;
+		}
+		
+		String paragraphPropertiesString = paragraphProperties.toString();
+		if (!ParagraphProperties.isEmpty(paragraphPropertiesString))
+		{
+			output = output + paragraphPropertiesString;
+		}
+		
+		String textPropertiesString = textProperties.toString();
+		if (!TextProperties.isEmpty(textPropertiesString))
+		{
+			output = output + textPropertiesString;
+		}
+		
+		output = super.toString(output);
+		
+		return output;
+	}
+}
