@@ -86,4 +86,26 @@ public class XMLStreamReader {
 	public String getText() {
 		return reader.getText();
 	}
+
+	/** The element's prefix, or null when the reader is not on a start or end element. */
+	public String getPrefix() {
+		return reader.isStartElement() || reader.isEndElement() ? reader.getPrefix() : null;
+	}
+
+	/** The number of attributes on the current start element, 0 elsewhere. */
+	public int getAttributeCount() {
+		return reader.isStartElement() ? reader.getAttributeCount() : 0;
+	}
+
+	public String getAttributePrefix(int index) {
+		return reader.getAttributePrefix(index);
+	}
+
+	public String getAttributeLocalName(int index) {
+		return reader.getAttributeLocalName(index);
+	}
+
+	public String getAttributeValue(int index) {
+		return reader.getAttributeValue(index);
+	}
 }

@@ -499,11 +499,11 @@ public class Spreadsheet extends Document {
 	}
 
 	public boolean isProtected() {
-		return content.getBody().protectedFlag;
+		return content.getBody().structureProtected;
 	}
 
 	public void setProtected(boolean value) {
-		content.getBody().protectedFlag = value;
+		content.getBody().structureProtected = value;
 	}
 
 	public String getProtectionKey() {

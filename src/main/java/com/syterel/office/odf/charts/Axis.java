@@ -110,12 +110,12 @@ public class Axis implements IContentElement
 		
 		for (Grid grid : grids)
 		{
-			axis.grids.add(grid.clone_2());
+			axis.grids.add(grid.clone());
 		}
 		
 		if (title != null)
 		{
-			axis.title = title.clone_2();
+			axis.title = title.clone();
 		}
 		
 		return axis;

@@ -41,7 +41,7 @@ public class PlotArea implements IContentElement {
 
 		for (Iterator<Axis> iterator = axes.iterator(); iterator.hasNext();) {
 			Axis eachValue = iterator.next();
-			copy.axes.add(eachValue.clone());
+			copy.axes.add(eachValue.clone_2());
 		}
 
 		for (Iterator<Serie> iterator = series.iterator(); iterator.hasNext();) {

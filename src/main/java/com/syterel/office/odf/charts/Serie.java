@@ -50,7 +50,7 @@ public class Serie implements IContentElement {
 
 		for (Iterator<Category> iterator = categories.iterator(); iterator.hasNext();) {
 			Category eachValue = iterator.next();
-			copy.categories.add(eachValue.clone());
+			copy.categories.add(eachValue.clone_2());
 		}
 
 		return copy;

@@ -272,6 +272,12 @@ public class Image extends FrameContentElement
 	}
 
 	@Override
+	public Image clone_2()
+	{
+		return clone();
+	}
+
+	@Override
 	public Image clone()
 	{
 		Image copy = new Image();

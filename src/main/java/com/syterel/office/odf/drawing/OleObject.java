@@ -226,6 +226,12 @@ public class OleObject extends FrameContentElement
 	 * parent is not copied.
 	 */
 	@Override
+	public OleObject clone_2()
+	{
+		return clone();
+	}
+
+	@Override
 	public OleObject clone()
 	{
 		OleObject copy = new OleObject();

@@ -38,7 +38,7 @@ public class TextBox extends FrameContentElement {
 	 * This delegates to clone_2. CloneNotSupportedException is never thrown from the code shown
 	 * here.
 	 */
-	public Object clone() throws CloneNotSupportedException
+	public java.lang.Object clone() throws CloneNotSupportedException
 	{
 		return clone_2();
 	}
