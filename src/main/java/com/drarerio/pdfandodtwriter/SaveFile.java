@@ -11,6 +11,7 @@ import android.widget.Toast;
 import com.lowagie.text.Document;
 import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfWriter;
+import com.syterel.office.odf.TextDocument;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,6 +49,13 @@ public class SaveFile extends Activity {
                 save("pdf");
             }
         });
+
+        btnOdt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                save("odt");
+            }
+        });
     }
 
     void save(String format) {
@@ -58,7 +66,11 @@ public class SaveFile extends Activity {
         }
         File file = new File(getExternalFilesDir(null), name + "." + format);
         try {
-            writePdf(file);
+            if (format.equals("pdf")) {
+                writePdf(file);
+            } else {
+                writeOdt(file);
+            }
         } catch (Exception e) {
             Toast.makeText(SaveFile.this, "Can't Save File: " + e.getMessage(), Toast.LENGTH_SHORT).show();
             return;
@@ -84,5 +96,16 @@ public class SaveFile extends Activity {
         } finally {
             outputStream.close();
         }
+    }
+
+    /** One paragraph per line of the text; a file of the same name is replaced. */
+    void writeOdt(File file) throws Exception {
+        TextDocument document = new TextDocument();
+        for (String line : text.split("\n", -1)) {
+            com.syterel.office.odf.Paragraph paragraph = new com.syterel.office.odf.Paragraph();
+            paragraph.add(line);
+            document.getBody().add(paragraph);
+        }
+        document.save(file.getPath(), true);
     }
 }

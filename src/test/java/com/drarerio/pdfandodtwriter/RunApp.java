@@ -70,6 +70,8 @@ public class RunApp {
                 com.lowagie.text.pdf.PdfReader reader = new com.lowagie.text.pdf.PdfReader(saved.getPath());
                 System.out.println("[pdf text] " + new com.lowagie.text.pdf.parser.PdfTextExtractor(reader).getTextFromPage(1));
                 reader.close();
+            } else {
+                System.out.println("[odt text] " + new com.syterel.office.odf.TextDocument(saved.getPath()).toText());
             }
         }
     }

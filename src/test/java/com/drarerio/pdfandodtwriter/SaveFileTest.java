@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.syterel.office.odf.TextDocument;
 
 import java.io.File;
 
@@ -45,6 +46,17 @@ public class SaveFileTest {
         String[] lines = new PdfTextExtractor(reader).getTextFromPage(1).trim().split("\\s*\n\\s*");
         reader.close();
         assertArrayEquals(new String[] {"Hello PDF", "Second line"}, lines);
+    }
+
+    @Test
+    public void odtHoldsOneParagraphPerLine() throws Exception {
+        SaveFile activity = start("Hello ODT\nSecond line", "note");
+        activity.findViewById(R.id.btn_odt).performClick();
+
+        File file = new File(activity.getExternalFilesDir(null), "note.odt");
+        TextDocument document = new TextDocument(file.getPath());
+        assertEquals(2, document.getParagraphs().size());
+        assertEquals("\r\nHello ODT\r\nSecond line", document.toText());
     }
 
     @Test
