@@ -23,6 +23,16 @@ public class Hyperlink implements IParagraphContent {
 
 	}
 
+	public Hyperlink(String href, String text) {
+		this.href = href;
+		add(text);
+	}
+
+	public void add(String text) {
+		Text text1 = new Text(text);
+		content.add(text1);
+	}
+
 	/**
 	 * Attributes are read while the reader still sits on the text:a start tag, before readContent
 	 * moves it on. Each attribute is null when absent.
@@ -128,5 +138,9 @@ public class Hyperlink implements IParagraphContent {
 
 	public void setStyle(String style) {
 		this.style = style;
+	}
+
+	public String getHref() {
+		return href;
 	}
 }
