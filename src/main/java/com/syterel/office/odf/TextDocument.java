@@ -197,7 +197,7 @@ public class TextDocument extends Document
 
 
     /**
-     * Rewrites every reference to the style's current name, then renames the definition itself.
+     * Renames the definition itself, then rewrites every reference to the style's old name.
      * The kind of style decides which elements are checked. Text styles go to spans and
      * hyperlinks, paragraph styles to paragraphs and headings. Row, column and cell styles are
      * reached through each table's rows, columns and cells. A style of any other kind updates no
@@ -205,6 +205,20 @@ public class TextDocument extends Document
      */
     public void renameStyle(Style style, String newName)
     {
+        // The style collections rename first, so a name clash throws before any element changes.
+        // The old name is kept for the loops below, which leave elements with no style alone.
+        String oldName = style.getName();
+
+        getCommonStyles().renameStyle(style, newName);
+
+        try {
+            getAutomaticStyles().renameStyle(style, newName);
+        } catch (IllegalArgumentException e) {
+            // A clash among the automatic styles undoes the rename the common styles made.
+            style.setName(oldName);
+            throw e;
+        }
+
         java.util.List<IContentElement> contentElements = getContentElements();
 
         if (style instanceof TextStyle) {
@@ -215,7 +229,7 @@ public class TextDocument extends Document
                 	
                     AttributedText attributedText = (AttributedText)contentElement;
                     
-                    if (attributedText.getStyle().equals(style.getName())) {
+                    if (oldName.equals(attributedText.getStyle())) {
                     	
                         attributedText.setStyle(newName);
                     }
@@ -223,7 +237,7 @@ public class TextDocument extends Document
                 	
                     Hyperlink hyperlink = (Hyperlink)contentElement;
                     
-                    if (hyperlink.getStyle().equals(style.getName())) {
+                    if (oldName.equals(hyperlink.getStyle())) {
                     	
                         hyperlink.setStyle(newName);
                     }
@@ -237,7 +251,7 @@ public class TextDocument extends Document
                 	
                     Paragraph paragraph = (Paragraph)contentElement;
                     
-                    if (paragraph.getStyle().equals(style.getName())) {
+                    if (oldName.equals(paragraph.getStyle())) {
                     	
                         paragraph.setStyle(newName);
                     }
@@ -245,7 +259,7 @@ public class TextDocument extends Document
                 	
                     Heading heading = (Heading)contentElement;
                     
-                    if (heading.getStyle().equals(style.getName())) {
+                    if (oldName.equals(heading.getStyle())) {
                     	
                         heading.setStyle(newName);
                     }
@@ -259,7 +273,7 @@ public class TextDocument extends Document
                 	
                     Table table = (Table)contentElement;
                     
-                    if (table.getStyle().equals(style.getName())) {
+                    if (oldName.equals(table.getStyle())) {
                     	
                         table.setStyle(newName);
                     }
@@ -275,7 +289,7 @@ public class TextDocument extends Document
 
                     for (Row row : table.getRows()) {
                     	
-                        if (row.getStyle().equals(style.getName())) {
+                        if (oldName.equals(row.getStyle())) {
                         	
                             row.setStyle(newName);
                         }
@@ -292,7 +306,7 @@ public class TextDocument extends Document
 
                     for (Column column : table.getColumns()) {
                     	
-                        if (column.getStyle().equals(style.getName())) {
+                        if (oldName.equals(column.getStyle())) {
                         	
                             column.setStyle(newName);
                         }
@@ -311,7 +325,7 @@ public class TextDocument extends Document
                     	
                         for (Cell cell : row.getCells()) {
                         	
-                            if (cell.getStyle().equals(style.getName())) {
+                            if (oldName.equals(cell.getStyle())) {
                             	
                                 cell.setStyle(newName);
                             }
@@ -327,7 +341,7 @@ public class TextDocument extends Document
                 	
                     Section section = (Section)contentElement;
                     
-                    if (section.getStyle().equals(style.getName())) {
+                    if (oldName.equals(section.getStyle())) {
                     	
                         section.setStyle(newName);
                     }
@@ -341,7 +355,7 @@ public class TextDocument extends Document
                 	
                     List list = (List)contentElement;
                     
-                    if (list.getStyle().equals(style.getName())) {
+                    if (oldName.equals(list.getStyle())) {
                     	
                         list.setStyle(newName);
                     }
@@ -355,7 +369,7 @@ public class TextDocument extends Document
                 	
                     Shape shape = (Shape)contentElement;
                     
-                    if (shape.getStyle().equals(style.getName())) {
+                    if (oldName.equals(shape.getStyle())) {
                     	
                         shape.setStyle(newName);
                     }
@@ -363,11 +377,6 @@ public class TextDocument extends Document
             }
         }
 
-        // These calls must stay after the loops above. If they change the name on the style
-        // object, style.getName() would no longer return the old name that the loops match
-        // against.
-        getAutomaticStyles().renameStyle(style, newName);
-        getCommonStyles().renameStyle(style, newName);
     }
 
     @Override

@@ -559,4 +559,23 @@ public class CommonStyles
 
 		return builder.toString();
 	}
+
+	/**
+	 * These getters return the live lists and parts, so changes made through them are what
+	 * toString writes.
+	 */
+	public List<Style> getStyles()
+	{
+		return styles;
+	}
+
+	public AutomaticStyles getAutomaticStyles()
+	{
+		return automaticStyles;
+	}
+
+	public List<MasterPage> getMasterPages()
+	{
+		return masterPages;
+	}
 }

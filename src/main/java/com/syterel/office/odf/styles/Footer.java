@@ -28,7 +28,7 @@ public class Footer implements IContentElement
      * Order of this list is output order. Every add overload and the reader append here.
      */
     private List<IHeaderFooterContent> content = new ArrayList<IHeaderFooterContent>();
-    private boolean display;
+    private boolean display = true;
     private IContentElement parent;
 
     private List<Paragraph> leftRegion = new ArrayList<Paragraph>();
@@ -119,7 +119,7 @@ public class Footer implements IContentElement
         // This has to be read before the loop first calls next(). After that the reader no longer
         // sits on the start tag whose attributes hold it.
         String displayString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "display");  
-        // An absent or empty attribute leaves display at false.
+        // An absent or empty attribute leaves display at true, the ODF default.
         if(displayString != null && displayString.length() > 0)
         {
             display = Util.parseBoolean(displayString);
@@ -330,11 +330,11 @@ public class Footer implements IContentElement
         final String END_TAG = "</style:" + tagName + ">";
 
         String value = "";
-        // False is never written. A footer read back without the attribute also gets false, so the
+        // True is never written. A footer read back without the attribute also gets true, so the
         // two round-trip the same.
-        if(display)
+        if(!display)
         {
-            value += " style:display=\"true\"";
+            value += " style:display=\"false\"";
         }
 
         String str = "<" + START_TAG + value + ">";

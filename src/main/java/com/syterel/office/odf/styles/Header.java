@@ -28,7 +28,7 @@ public class Header implements IContentElement
 	private List<Paragraph> leftRegion = new ArrayList<Paragraph>();
 	private List<Paragraph> rightRegion = new ArrayList<Paragraph>();
 	private List<Paragraph> centerRegion = new ArrayList<Paragraph>();
-	private boolean display;
+	private boolean display = true;
 	/**
 	 * Used both as the end tag that stops reading and as the element name written by toString, so
 	 * a header read under another tag is written back under that same tag.
@@ -123,7 +123,7 @@ public class Header implements IContentElement
 
 		String displayString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "display");
 
-		// A missing or empty attribute leaves display at false, which is also what toString
+		// A missing or empty attribute leaves display at true, which is also what toString
 		// assumes when it omits the attribute.
 		if (displayString != null && displayString.length() > 0)
 		{
@@ -321,13 +321,13 @@ public class Header implements IContentElement
 	@Override
 	public String toString()
 	{
-		// display is written only when true. A false value is emitted as no attribute, which reads
-		// back as false.
+		// display is written only when false. A true value is emitted as no attribute, which reads
+		// back as true.
 		String attributesString = "";
 			
-		if (display)
+		if (!display)
 		{
-			attributesString += " style:display=\"true\"";
+			attributesString += " style:display=\"false\"";
 		}
 
 		// Content items come first, then the regions in the fixed order left, center, right,

@@ -167,4 +167,9 @@ public class MasterPage
 
 		return xml;
 	}
+
+	public Header getHeader()
+	{
+		return header;
+	}
 }

@@ -136,4 +136,9 @@ public class PageLayout
 
 		return xml;
 	}
+
+	public PageLayoutProperties getPageLayoutProperties()
+	{
+		return properties;
+	}
 }

@@ -972,6 +972,26 @@ public class ParagraphProperties
 		return element;
 	}
 
+	public TextAlignment getTextAlignment()
+	{
+		return textAlignment;
+	}
+
+	public void setTextAlignment(TextAlignment textAlignment)
+	{
+		this.textAlignment = textAlignment;
+	}
+
+	public Size getTextIndent()
+	{
+		return textIndent;
+	}
+
+	public void setTextIndent(Size textIndent)
+	{
+		this.textIndent = textIndent;
+	}
+
 	/**
 	 * Must match what toString returns when nothing is set.
 	 */
