@@ -4208,10 +4208,6 @@ public class EnumUtil
 		return "true";
 	}
 	
-	/**
-	 * As with form property types, only "String" with a capital S gives STRING; "string" reads as
-	 * NONE.
-	 */
 	public static UserDefinedMetadataElementType parseUserDefinedMetadataElementType(String type)
 	{
 		if (type != null && type.equals("float"))
@@ -4230,7 +4226,7 @@ public class EnumUtil
 		{
 			return UserDefinedMetadataElementType.BOOLEAN;
 		}	
-		else if (type != null && type.equals("String"))
+		else if (type != null && type.equals("string"))
 		{
 			return UserDefinedMetadataElementType.STRING;
 		}	
@@ -4239,7 +4235,7 @@ public class EnumUtil
 	}
 	
 	/**
-	 * STRING is written with a capital S to match the reader. NONE and null write "none".
+	 * NONE and null write "none".
 	 */
 	public static String parseUserDefinedMetadataElementType(UserDefinedMetadataElementType type)
 	{
@@ -4261,7 +4257,7 @@ public class EnumUtil
 		}	
 		else if (type == UserDefinedMetadataElementType.STRING)
 		{
-			return "String";
+			return "string";
 		}	
 				
 		return "none";
@@ -4306,7 +4302,7 @@ public class EnumUtil
 	}
 	
 	/**
-	 * STRING, null and any unlisted member write "String", which reads back through the fallback.
+	 * STRING, null and any unlisted member write "string".
 	 */
 	public static String parseConfigurationType(ConfigurationType type)
 	{
@@ -4339,12 +4335,12 @@ public class EnumUtil
 			return "base64Binary";
 		}	
 		
-		return "String";
+		return "string";
 	}
 	
 	/**
-	 * Here STRING comes from lowercase "string". The form property and metadata readers expect
-	 * "String" instead.
+	 * Here STRING comes from lowercase "string". The form property reader expects "String"
+	 * instead.
 	 */
 	public static CellValueType parseCellValueType(String type)
 	{

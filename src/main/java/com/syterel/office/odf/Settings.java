@@ -74,7 +74,7 @@ public class Settings {
 	public String toString()
 	{
 				header = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>";
-				header += "<office:document-settings xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\" xmlns:config=\"urn:oasis:names:tc:opendocument:xmlns:config:1.0\" office:version=\"1.2\">";
+				header += "<office:document-settings xmlns:office=\"urn:oasis:names:tc:opendocument:xmlns:office:1.0\" xmlns:config=\"urn:oasis:names:tc:opendocument:xmlns:config:1.0\" xmlns:ooo=\"http://openoffice.org/2004/office\" office:version=\"1.2\">";
 				header += "<office:settings>";
 				
 				String text = header;
