@@ -2,6 +2,7 @@ package com.syterel.office.odf.drawing;
 
 import com.syterel.office.SharedObjects;
 import com.syterel.office.Util;
+import com.syterel.office.odf.FileEntry;
 import com.syterel.office.odf.IContentElement;
 import com.syterel.office.odf.InternalXMLStreamReader;
 import com.syterel.office.odf.Paragraph;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -307,7 +309,7 @@ public class Image extends FrameContentElement
 	{
 		// Writing has side effects: href is rebuilt as "Pictures/" plus the file name, e.g.
 		// "logo.png" gives "Pictures/logo.png". The bytes are registered in the shared image table
-		// under that path.
+		// and the manifest under that path.
 		if(buffer != null)
 		{
 			if(buffer.length > 0)
@@ -339,6 +341,7 @@ public class Image extends FrameContentElement
 				else
 				{
 					sharedObjects.getOdfImages().put(href, buffer);	
+					sharedObjects.getManifest().getFileEntryTable().put(href, new FileEntry(href, URLConnection.guessContentTypeFromName(href)));
 				}
 			}
 		}

@@ -45,4 +45,28 @@ public abstract class Shape implements IParagraphContent, ITextContent {
 	public void setStyle(String style) {
 		this.style = style;
 	}
+
+	public Size getX() {
+		return x;
+	}
+
+	public Size getY() {
+		return y;
+	}
+
+	public Size getWidth() {
+		return width;
+	}
+
+	public void setWidth(Size width) {
+		this.width = width;
+	}
+
+	public Size getHeight() {
+		return height;
+	}
+
+	public void setHeight(Size height) {
+		this.height = height;
+	}
 }
