@@ -2,6 +2,7 @@ package com.syterel.office.odf.styles;
 
 import com.syterel.office.SharedObjects;
 import com.syterel.office.Util;
+import com.syterel.office.odf.FileEntry;
 import com.syterel.office.odf.EnumUtil;
 import com.syterel.office.odf.IContentElement;
 import com.syterel.office.odf.InternalXMLStreamReader;
@@ -16,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -330,6 +332,7 @@ public class BackgroundImage implements IContentElement
 			else
 			{
 				sharedObjects.getOdfImages().put(location, buffer);
+				sharedObjects.getManifest().getFileEntryTable().put(location, new FileEntry(location, URLConnection.guessContentTypeFromName(location)));
 			}
 		}
 	

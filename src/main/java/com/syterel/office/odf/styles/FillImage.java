@@ -2,6 +2,7 @@ package com.syterel.office.odf.styles;
 
 import com.syterel.office.SharedObjects;
 import com.syterel.office.Util;
+import com.syterel.office.odf.FileEntry;
 import com.syterel.office.odf.InternalXMLStreamReader;
 import com.syterel.office.odf.Size;
 import com.syterel.xml.stream.XMLStreamException;
@@ -15,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URLConnection;
 
 /**
  * Image used as an area fill. The image bytes are held in memory in buffer, and location is the
@@ -294,6 +296,7 @@ public class FillImage {
                 }
             } else {
                 sharedObjects.getOdfImages().put(location, buffer);
+                sharedObjects.getManifest().getFileEntryTable().put(location, new FileEntry(location, URLConnection.guessContentTypeFromName(location)));
             }
         }
 
