@@ -229,7 +229,7 @@ public class Row implements IContentElement
 			}
 		}
 
-		cells.add(index, value);
+		cells.set(index, value);
 	}
 
 	public boolean isHeader()

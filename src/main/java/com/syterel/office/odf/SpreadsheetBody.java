@@ -42,23 +42,26 @@ public class SpreadsheetBody implements IContentElement
 
 	private void read(InternalXMLStreamReader xmlStreamReader) throws XMLStreamException
 	{
-		protectionKey = xmlStreamReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "protection-key");
-		
-		String structureProtectedValue = xmlStreamReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "structure-protected");
-		
-		// An absent or empty attribute leaves structureProtected at its default of false.
-		if(structureProtectedValue != null && structureProtectedValue.length() > 0)
-		{
-			structureProtected = Util.parseBoolean(structureProtectedValue);
-		}
-
-		// Children not matched below, including the office:spreadsheet wrapper itself, are skipped
-		// one event at a time. Only the end of office:body stops this loop.
+		// Children not matched below are skipped one event at a time. Only the end of office:body
+		// stops this loop.
 		while(true)
 		{
 			if(xmlStreamReader.get().isStartElement() && xmlStreamReader.get().getLocalName() != null && xmlStreamReader.get().getNamespaceURI() != null)
 			{
-				if(xmlStreamReader.get().getLocalName().equals("table") && xmlStreamReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:table:1.0"))
+				if(xmlStreamReader.get().getLocalName().equals("spreadsheet") && xmlStreamReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:office:1.0"))
+				{
+					// The protection attributes sit on the office:spreadsheet wrapper.
+					protectionKey = xmlStreamReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "protection-key");
+					
+					String structureProtectedValue = xmlStreamReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "structure-protected");
+					
+					// An absent or empty attribute leaves structureProtected at its default of false.
+					if(structureProtectedValue != null && structureProtectedValue.length() > 0)
+					{
+						structureProtected = Util.parseBoolean(structureProtectedValue);
+					}
+				}
+				else if(xmlStreamReader.get().getLocalName().equals("table") && xmlStreamReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:table:1.0"))
 				{
 					Table table = new Table(xmlStreamReader);
 					tables.add(table);
