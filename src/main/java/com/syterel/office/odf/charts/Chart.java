@@ -500,9 +500,9 @@ public class Chart extends Document {
 		manifest = new Manifest();
 
 		if (isTemplate) {
-			mimeType = "application/vnd.oasis.opendocument.spreadsheet-template";
+			mimeType = "application/vnd.oasis.opendocument.chart-template";
 		} else {
-			mimeType = "application/vnd.oasis.opendocument.spreadsheet";
+			mimeType = "application/vnd.oasis.opendocument.chart";
 		}
 		
 		// The root entry "/" carries the package mime type.
@@ -588,6 +588,13 @@ public class Chart extends Document {
 	 */
 	public ChartContent getContent() {
 		return this.content;
+	}
+
+	/**
+	 * Gets the body of the chart: its type, title, legend and plot area.
+	 */
+	public ChartBody getBody() {
+		return content.getBody();
 	}
 
 	/**

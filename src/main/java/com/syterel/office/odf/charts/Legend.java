@@ -81,13 +81,13 @@ public class Legend implements IContentElement {
 		String legendExpansionAttribute = reader
 				.get()
 				.getAttributeValue(
-						"urn:oasis:names:tc:opendocument:xmlns:chart:1.0",
+						"urn:oasis:names:tc:opendocument:xmlns:style:1.0",
 						"legend-expansion");
 
 		String legendExpansionAspectRatioAttribute = reader
 				.get()
 				.getAttributeValue(
-						"urn:oasis:names:tc:opendocument:xmlns:chart:1.0",
+						"urn:oasis:names:tc:opendocument:xmlns:style:1.0",
 						"legend-expansion-aspect-ratio");
 
 		String xAttribute = reader
@@ -175,13 +175,13 @@ public class Legend implements IContentElement {
 		}
 
 		if (expansion != LegendExpansion.NONE) {
-			contentBuilder += " chart:legend-expansion=\"" + EnumUtil.parseLegendExpansion(expansion) + "\"";
+			contentBuilder += " style:legend-expansion=\"" + EnumUtil.parseLegendExpansion(expansion) + "\"";
 		}
 
 		// The ratio is written only for CUSTOM expansion, so a ratio set with any other expansion
 		// is dropped on write. Double.toString turns 1.5 into "1.5" and 2 into "2.0".
 		if (expansion == LegendExpansion.CUSTOM) {
-			contentBuilder += " chart:legend-expansion-aspect-ratio=\""
+			contentBuilder += " style:legend-expansion-aspect-ratio=\""
 					+ Double.toString(expansionAspectRatio) + "\"";
 		}
 

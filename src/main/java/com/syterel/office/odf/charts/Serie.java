@@ -103,7 +103,7 @@ public class Serie implements IContentElement {
 		while (true) {
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null
 					&& reader.get().getNamespaceURI() != null
-					&& reader.get().getLocalName().equals("point")
+					&& reader.get().getLocalName().equals("data-point")
 					&& reader
 							.get()
 							.getNamespaceURI()
