@@ -117,6 +117,8 @@ public class List implements ITextContent, IDrawText, IHeaderFooterContent {
 	public List clone() {
 		List copy = new List();
 		copy.continueNumbering = this.continueNumbering;
+		copy.elementId = this.elementId;
+		copy.continueList = this.continueList;
 
 		if (header != null) {
 			copy.header = this.header.clone();

@@ -468,6 +468,8 @@ public class TextDocumentBody implements IContentElement
     public TextDocumentBody clone()
     {
         TextDocumentBody cloned = new TextDocumentBody();
+        cloned.global = global;
+        cloned.useSoftPageBreaks = useSoftPageBreaks;
 
         for(ITextContent c : content)
         {
