@@ -124,6 +124,10 @@ public class Object extends FrameContentElement
     public Object clone_2()
     {
         Object newElement = new Object();
+        newElement.document = document;
+        newElement.notifyOnUpdateOfRanges = notifyOnUpdateOfRanges;
+        newElement.filter = filter;
+        newElement.href = href;
 
         return newElement;
     }

@@ -154,7 +154,7 @@ public class DrawingTest {
         assertEquals("Inner A1", embeddedTexts(document).get(0));
 
         File saved = folder.newFile("embedded.odt");
-        document.save(saved.getPath(), true);
+        document.clone().save(saved.getPath(), true);
 
         assertEquals(embeddedTexts(open("embedded.odt")), embeddedTexts(new TextDocument(saved.getPath())));
     }
