@@ -15,6 +15,8 @@ import com.syterel.office.odf.TextDocument;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Screen that saves the text handed over by WriteContent under the "TEXT" extra as a file named
@@ -103,7 +105,19 @@ public class SaveFile extends Activity {
         TextDocument document = new TextDocument();
         for (String line : text.split("\n", -1)) {
             com.syterel.office.odf.Paragraph paragraph = new com.syterel.office.odf.Paragraph();
-            paragraph.add(line);
+            // Tabs and runs of spaces become their own elements, or readers would fold them.
+            Matcher matcher = Pattern.compile("\t| {2,}").matcher(line);
+            int start = 0;
+            while (matcher.find()) {
+                paragraph.add(line.substring(start, matcher.start()));
+                if (matcher.group().equals("\t")) {
+                    paragraph.addTab();
+                } else {
+                    paragraph.addSpace(matcher.group().length());
+                }
+                start = matcher.end();
+            }
+            paragraph.add(line.substring(start));
             document.getBody().add(paragraph);
         }
         document.save(file.getPath(), true);

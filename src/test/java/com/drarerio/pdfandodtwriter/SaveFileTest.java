@@ -50,13 +50,16 @@ public class SaveFileTest {
 
     @Test
     public void odtHoldsOneParagraphPerLine() throws Exception {
-        SaveFile activity = start("Hello ODT\nSecond line", "note");
+        SaveFile activity = start("Hello ODT\nSecond   line\tend", "note");
         activity.findViewById(R.id.btn_odt).performClick();
 
         File file = new File(activity.getExternalFilesDir(null), "note.odt");
         TextDocument document = new TextDocument(file.getPath());
         assertEquals(2, document.getParagraphs().size());
-        assertEquals("\r\nHello ODT\r\nSecond line", document.toText());
+        assertEquals("\r\nHello ODT\r\nSecond   line\tend", document.toText());
+        // the run of spaces and the tab are written as their own elements
+        String content = document.getContent().toString();
+        assertTrue(content.contains("Second<text:s text:c=\"3\" />line<text:tab/>end"));
     }
 
     @Test
