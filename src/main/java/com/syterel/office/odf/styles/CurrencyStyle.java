@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Currency number style, read from and written as a number:currency-style element. Children go
  * into fixed slots: one number, one currency symbol, one prefix text and one suffix text, plus any
- * number of maps.
+ * number of maps. A flag keeps whether the symbol came before or after the number.
  */
 public class CurrencyStyle extends Style
 {
@@ -29,6 +29,11 @@ public class CurrencyStyle extends Style
 	private String suffixCurrencySymbolText;
 
 	private CurrencySymbol symbol;
+	/**
+	 * True when the symbol was read before the number, as in "$9.99". A style built in code keeps
+	 * the default false and has the symbol after the number.
+	 */
+	private boolean symbolBeforeNumber;
 	private Number number;
 	private TextProperties textProperties = new TextProperties();
 
@@ -80,7 +85,8 @@ public class CurrencyStyle extends Style
 		String transliterationStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "transliteration-style");
 		String automaticOrder = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0", "automatic-order");
 
-		// text elements before the number element are the prefix, after it the suffix
+		// text elements before the number or the symbol, whichever comes first, are the prefix,
+		// after it the suffix
 		boolean isPreSign = true;
 
 		// A missing or empty attribute keeps the field default and never reaches the parser.
@@ -139,9 +145,11 @@ public class CurrencyStyle extends Style
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("currency-symbol") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0"))
 			{
-				// The symbol does not change isPreSign, so text is split into prefix and suffix
-				// only by where the number falls.
+				// Like the number, the symbol ends the prefix side, so text between the symbol
+				// and a later number is the suffix and stays next to the symbol.
 				symbol = new CurrencySymbol(reader);
+				symbolBeforeNumber = isPreSign;
+				isPreSign = false;
 			}
 			else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("map") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
 			{
@@ -191,6 +199,8 @@ public class CurrencyStyle extends Style
 		{
 			copy.symbol = this.symbol.clone(); 
 		}
+
+		copy.symbolBeforeNumber = this.symbolBeforeNumber;
 
 		// textProperties starts non-null and has no setter, so it is cloned without a null check.
 		copy.textProperties = this.textProperties.clone();
@@ -275,15 +285,18 @@ public class CurrencyStyle extends Style
 		}
 
 		// Output order is text-properties, prefix text, number, suffix text, currency symbol, then
-		// maps.
+		// maps. When the symbol was read before the number, the two swap places.
+		Object first = symbolBeforeNumber ? symbol : number;
+		Object second = symbolBeforeNumber ? number : symbol;
+
 		if (prefixCurrencySymbolText != null)
 		{
 			xml += "<number:text>" + Util.encodeEscapeCharacters(prefixCurrencySymbolText) + "</number:text>";
 		}
 
-		if (number != null)
+		if (first != null)
 		{
-			xml += number.toString();
+			xml += first.toString();
 		}
 
 		if (suffixCurrencySymbolText != null)
@@ -291,9 +304,9 @@ public class CurrencyStyle extends Style
 			xml += "<number:text>" + Util.encodeEscapeCharacters(suffixCurrencySymbolText) + "</number:text>";
 		}
 
-		if (symbol != null)
+		if (second != null)
 		{
-			xml += symbol.toString(); 
+			xml += second.toString(); 
 		}
 
 		for (int i = 0; i < styleMappings.size(); i++)

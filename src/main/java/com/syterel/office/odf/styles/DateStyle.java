@@ -6,12 +6,14 @@ import com.syterel.office.odf.InternalXMLStreamReader;
 import com.syterel.xml.stream.XMLStreamException;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
  * Model of an ODF number:date-style element. It holds locale attributes, at most one of each date
- * or time part, one optional literal text after each part, and conditional style mappings. It can
- * be read from XML and written back to XML.
+ * or time part, one optional literal text after each part, the order in which the parts were read,
+ * and conditional style mappings. It can be read from XML and written back to XML.
  */
 public class DateStyle extends Style
 {
@@ -44,6 +46,15 @@ public class DateStyle extends Style
 	 * Live list handed out by getStyleMappings. Entries are written in list order after all parts.
 	 */
 	private List<StyleMapping> styleMappings = new ArrayList<StyleMapping>();
+	/**
+	 * Element names of all parts, in the order toString uses for parts that read did not see.
+	 */
+	private static final List<String> PARTS = Arrays.asList("day", "month", "year", "era", "day-of-week", "week-of-year", "quarter", "hours", "am-pm", "minutes", "seconds");
+	/**
+	 * Element names of the parts in the order read found them, each at most once. It stays empty
+	 * for a style built in code.
+	 */
+	private List<String> partOrder = new ArrayList<String>();
 
 	/**
 	 * Each part is null when absent, and only non-null parts are written. A second element of the
@@ -161,6 +172,14 @@ public class DateStyle extends Style
 		// both the last handled and followed by the end tag is not skipped.
 		while (true)
 		{
+			// Remembers the order of the parts. A part read again moves to its later place, like
+			// the element that replaces the first one.
+			if (reader.get().isStartElement() && PARTS.contains(reader.get().getLocalName()) && "urn:oasis:names:tc:opendocument:xmlns:datastyle:1.0".equals(reader.get().getNamespaceURI()))
+			{
+				partOrder.remove(reader.get().getLocalName());
+				partOrder.add(reader.get().getLocalName());
+			}
+
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("text-properties") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:style:1.0"))
 			{
 				// A later text-properties element replaces an earlier one instead of merging with
@@ -618,6 +637,7 @@ public class DateStyle extends Style
 
 		copy.monthText = monthText;
 		copy.name = name;
+		copy.partOrder.addAll(partOrder);
 
 		if (quarter != null)
 		{
@@ -668,8 +688,9 @@ public class DateStyle extends Style
 	/**
 	 * Serializes the style as a number:date-style element. The "number" prefix is the one ODF
 	 * binds to the datastyle namespace that read uses, so output can be read back. Parts are
-	 * always written in the fixed order day, month, year, era, day of week, week of year, quarter,
-	 * hours, am/pm, minutes, seconds, whatever order they were read or set in.
+	 * written in the order they were read. Parts that read did not see, as in a style built in
+	 * code, follow in the fixed order day, month, year, era, day of week, week of year, quarter,
+	 * hours, am/pm, minutes, seconds.
 	 */
 	@Override
 	public String toString()
@@ -765,115 +786,123 @@ public class DateStyle extends Style
 			element += "<number:text>" + Util.encodeEscapeCharacters(text) + "</number:text>";
 		}
 
-		// Example: day set with dayText "/" and month set with no monthText give the day element,
-		// then <number:text>/</number:text>, then the month element.
-		if (day != null)
-		{
-			element += day.toString();
+		// Parts come in the order read found them, followed by the parts read did not see in the
+		// order of PARTS. The set keeps the first place of each name.
+		LinkedHashSet<String> order = new LinkedHashSet<String>(partOrder);
+		order.addAll(PARTS);
 
-			if (dayText != null)
+		for (String part : order)
+		{
+			// Example: day set with dayText "/" and month set with no monthText give the day element,
+			// then <number:text>/</number:text>, then the month element.
+			if (part.equals("day") && day != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(dayText) + "</number:text>";
+				element += day.toString();
+
+				if (dayText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(dayText) + "</number:text>";
+				}
 			}
-		}
 
-		if (month != null)
-		{
-			element += month.toString();
-
-			if (monthText != null)
+			if (part.equals("month") && month != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(monthText) + "</number:text>";
+				element += month.toString();
+
+				if (monthText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(monthText) + "</number:text>";
+				}
 			}
-		}
 
-		if (year != null)
-		{
-			element += year.toString();
-
-			if (yearText != null)
+			if (part.equals("year") && year != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(yearText) + "</number:text>";
+				element += year.toString();
+
+				if (yearText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(yearText) + "</number:text>";
+				}
 			}
-		}
 
-		if (era != null)
-		{
-			element += era.toString();
-
-			if (eraText != null)
+			if (part.equals("era") && era != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(eraText) + "</number:text>";
+				element += era.toString();
+
+				if (eraText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(eraText) + "</number:text>";
+				}
 			}
-		}
 
-		if (dayOfWeek != null)
-		{
-			element += dayOfWeek.toString();
-
-			if (dayOfWeekText != null)
+			if (part.equals("day-of-week") && dayOfWeek != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(dayOfWeekText) + "</number:text>";
+				element += dayOfWeek.toString();
+
+				if (dayOfWeekText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(dayOfWeekText) + "</number:text>";
+				}
 			}
-		}
 
-		if (weekOfYear != null)
-		{
-			element += weekOfYear.toString();
-
-			if (weekOfYearText != null)
+			if (part.equals("week-of-year") && weekOfYear != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(weekOfYearText) + "</number:text>";
+				element += weekOfYear.toString();
+
+				if (weekOfYearText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(weekOfYearText) + "</number:text>";
+				}
 			}
-		}
 
-		if (quarter != null)
-		{
-			element += quarter.toString();
-
-			if (quarterText != null)
+			if (part.equals("quarter") && quarter != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(quarterText) + "</number:text>";
+				element += quarter.toString();
+
+				if (quarterText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(quarterText) + "</number:text>";
+				}
 			}
-		}
 
-		if (hours != null)
-		{
-			element += hours.toString();
-
-			if (hoursText != null)
+			if (part.equals("hours") && hours != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(hoursText) + "</number:text>";
+				element += hours.toString();
+
+				if (hoursText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(hoursText) + "</number:text>";
+				}
 			}
-		}
 
-		if (amPm != null)
-		{
-			element += amPm.toString();
-
-			if (amPmText != null)
+			if (part.equals("am-pm") && amPm != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(amPmText) + "</number:text>";
+				element += amPm.toString();
+
+				if (amPmText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(amPmText) + "</number:text>";
+				}
 			}
-		}
 
-		if (minutes != null)
-		{
-			element += minutes.toString();
-
-			if (minutesText != null)
+			if (part.equals("minutes") && minutes != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(minutesText) + "</number:text>";
+				element += minutes.toString();
+
+				if (minutesText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(minutesText) + "</number:text>";
+				}
 			}
-		}
 
-		if (seconds != null)
-		{
-			element += seconds.toString();
-
-			if (secondsText != null)
+			if (part.equals("seconds") && seconds != null)
 			{
-				element += "<number:text>" + Util.encodeEscapeCharacters(secondsText) + "</number:text>";
+				element += seconds.toString();
+
+				if (secondsText != null)
+				{
+					element += "<number:text>" + Util.encodeEscapeCharacters(secondsText) + "</number:text>";
+				}
 			}
 		}
 

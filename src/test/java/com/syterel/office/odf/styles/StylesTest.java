@@ -85,6 +85,12 @@ public class StylesTest
 		assertTrue(styles.contains("<style:header-left style:display=\"false\">"));
 		assertTrue(styles.contains("<style:footer-left style:display=\"false\">"));
 		assertTrue(!styles.contains("<style:header style:display"));
+		// Parts keep the order they were read in: "€ 1,234.50", and sheet.ods's 2024-05-17.
+		String currency = find(copy.getCommonStyles().getStyles(), "N124").toString();
+		assertTrue(currency, currency.matches(".*<number:currency-symbol.*<number:text> </number:text><number:number.*"));
+		Spreadsheet dates = new Spreadsheet(new ByteArrayInputStream(new Spreadsheet(getClass().getResourceAsStream("/odf/sheet.ods")).getBytes()));
+		String date = find(dates.getAutomaticStyles().getStyles(), "N49").toString();
+		assertTrue(date, date.matches(".*<number:year.*<number:month.*<number:day.*"));
 	}
 
 	@Test
