@@ -192,6 +192,9 @@ public class Section implements ITextContent, IHeaderFooterContent {
 			{		
 					Section section = new Section(reader);
 					content.add(section);
+					// Steps off the nested section's end tag, which would end this section too.
+					reader.get().next();
+					continue;
 			}
 			else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("soft-page-break") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))
 			{		

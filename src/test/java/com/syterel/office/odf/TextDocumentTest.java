@@ -200,4 +200,19 @@ public class TextDocumentTest {
         zip.close();
         new TextDocument(new ByteArrayInputStream(bytes.toByteArray()));
     }
+
+    @Test
+    public void nestedSectionKeepsWhatFollowsItInTheOuterSection() throws Exception {
+        Section inner = new Section();
+        inner.add(new Paragraph());
+        Section outer = new Section();
+        outer.add(inner);
+        outer.add(new Paragraph());
+        TextDocument document = new TextDocument();
+        document.getBody().add(outer);
+
+        TextDocument opened = reopen(document);
+        assertEquals(1, opened.getBody().getContentElements().stream().filter(e -> e.getParent() == opened.getBody()).count());
+        assertEquals(2, opened.getSections().get(0).getContent().size());
+    }
 }
