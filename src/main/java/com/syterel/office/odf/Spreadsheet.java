@@ -166,11 +166,24 @@ public class Spreadsheet extends Document {
 	}
 
 	/**
-	 * Replaces references to the style's current name on elements of the kind that style applies
-	 * to. The references are matched against style.getName(), so they are updated before the
-	 * automatic and common style collections are renamed.
+	 * Renames the style in the automatic and common style collections, then replaces references to
+	 * its old name on elements of the kind that style applies to.
 	 */
 	public void renameStyle(Style style, String newName) {
+		// The collections rename first, so a name clash throws before any element changes.
+		// Elements with no style are left alone.
+		String oldName = style.getName();
+
+		this.getAutomaticStyles().renameStyle(style, newName);
+
+		try {
+			this.getCommonStyles().renameStyle(style, newName);
+		} catch (IllegalArgumentException e) {
+			// A clash among the common styles undoes the rename the automatic styles made.
+			style.setName(oldName);
+			throw e;
+		}
+
 		java.util.List<IContentElement> elements = getContentElements();
 
 		if (style instanceof TextStyle) {
@@ -178,13 +191,13 @@ public class Spreadsheet extends Document {
 				if (element instanceof AttributedText) {
 					AttributedText attributedText = (AttributedText) element;
 
-					if (attributedText.getStyle().equals(style.getName())) {
+					if (oldName.equals(attributedText.getStyle())) {
 						attributedText.setStyle(newName);
 					}
 				} else if (element instanceof Hyperlink) {
 					Hyperlink hyperlink = (Hyperlink) element;
 
-					if (hyperlink.getStyle().equals(style.getName())) {
+					if (oldName.equals(hyperlink.getStyle())) {
 						hyperlink.setStyle(newName);
 					}
 				}
@@ -194,13 +207,13 @@ public class Spreadsheet extends Document {
 				if (element instanceof Paragraph) {
 					Paragraph paragraph = (Paragraph) element;
 
-					if (paragraph.getStyle().equals(style.getName())) {
+					if (oldName.equals(paragraph.getStyle())) {
 						paragraph.setStyle(newName);
 					}
 				} else if (element instanceof Heading) {
 					Heading heading = (Heading) element;
 
-					if (heading.getStyle().equals(style.getName())) {
+					if (oldName.equals(heading.getStyle())) {
 						heading.setStyle(newName);
 					}
 				}
@@ -210,7 +223,7 @@ public class Spreadsheet extends Document {
 				if (element instanceof Table) {
 					Table table = (Table) element;
 
-					if (table.getStyle().equals(style.getName())) {
+					if (oldName.equals(table.getStyle())) {
 						table.setStyle(newName);
 					}
 				}
@@ -225,7 +238,7 @@ public class Spreadsheet extends Document {
 					java.util.List<Row> rows = table.getRows();
 
 					for (Row row : rows) {
-						if (row.getStyle().equals(style.getName())) {
+						if (oldName.equals(row.getStyle())) {
 							row.setStyle(newName);
 						}
 					}
@@ -239,7 +252,7 @@ public class Spreadsheet extends Document {
 					java.util.List<Column> columns = table.getColumns();
 
 					for (Column column : columns) {
-						if (column.getStyle().equals(style.getName())) {
+						if (oldName.equals(column.getStyle())) {
 							column.setStyle(newName);
 						}
 					}
@@ -257,7 +270,7 @@ public class Spreadsheet extends Document {
 						java.util.List<Cell> cells = row.getCells();
 
 						for (Cell cell : cells) {
-							if (cell.getStyle().equals(style.getName())) {
+							if (oldName.equals(cell.getStyle())) {
 								cell.setStyle(newName);
 							}
 						}
@@ -269,7 +282,7 @@ public class Spreadsheet extends Document {
 				if (element instanceof Section) {
 					Section section = (Section) element;
 
-					if (section.getStyle().equals(style.getName())) {
+					if (oldName.equals(section.getStyle())) {
 						section.setStyle(newName);
 					}
 				}
@@ -279,7 +292,7 @@ public class Spreadsheet extends Document {
 				if (element instanceof List) {
 					List list = (List) element;
 
-					if (list.getStyle().equals(style.getName())) {
+					if (oldName.equals(list.getStyle())) {
 						list.setStyle(newName);
 					}
 				}
@@ -289,15 +302,12 @@ public class Spreadsheet extends Document {
 				if (element instanceof Shape) {
 					Shape shape = (Shape) element;
 
-					if (shape.getStyle().equals(style.getName())) {
+					if (oldName.equals(shape.getStyle())) {
 						shape.setStyle(newName);
 					}
 				}
 			}
 		}
-
-		this.getAutomaticStyles().renameStyle(style, newName);
-		this.getCommonStyles().renameStyle(style, newName);
 	}
 
 	public java.util.List<IContentElement> getContentElements() {

@@ -231,16 +231,15 @@ public class SpreadsheetBody implements IContentElement
 		builder.append("<office:body>");
 		builder.append("<office:spreadsheet");
 
-		// Both protection attributes are written only when a key is set, and structure-protected
-		// is then always written as true. The structureProtected field is not consulted here.
+		// structure-protected is written from the flag, the protection key when one is set.
+		if(this.structureProtected)
+		{
+			builder.append(" table:structure-protected=\"true\"");
+		}
+
 		if(this.protectionKey != null)
 		{
-			String protectionKeyValue = "";
-
-			protectionKeyValue += " table:structure-protected=\"true\"";
-			protectionKeyValue += " table:protection-key=\"" + protectionKey + "\"";
-
-			builder.append(protectionKeyValue);
+			builder.append(" table:protection-key=\"" + protectionKey + "\"");
 		}
 
 		builder.append(">");

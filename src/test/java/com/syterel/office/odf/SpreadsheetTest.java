@@ -124,6 +124,13 @@ public class SpreadsheetTest {
 		assertTrue(read.isProtected());
 		assertEquals("5en6G6MezRroT3XKqkdPOmY/BfQ=", read.getProtectionKey());
 		assertFalse(new Spreadsheet(getClass().getResourceAsStream("/odf/sheet.ods")).isProtected());
+
+		// LibreOffice protects the structure without a password: no key, the flag alone.
+		Spreadsheet noKey = new Spreadsheet(getClass().getResourceAsStream("/odf/protected.ods"));
+		assertTrue(noKey.isProtected());
+		Spreadsheet again = saveAndOpen(noKey, "nokey.ods");
+		assertTrue(again.isProtected());
+		assertEquals(null, again.getProtectionKey());
 	}
 
 	@Test

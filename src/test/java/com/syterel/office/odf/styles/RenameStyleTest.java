@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.syterel.office.odf.Spreadsheet;
+import com.syterel.office.odf.Table;
 import com.syterel.office.odf.TextDocument;
 
 import java.io.ByteArrayInputStream;
@@ -91,5 +93,37 @@ public class RenameStyleTest
 				assertEquals(before, all(document));
 			}
 		}
+	}
+
+	@Test
+	public void spreadsheetCellStyleIsRenamedOnEveryCellAndAClashChangesNone() throws Exception
+	{
+		// LibreOffice leaves most cells unstyled; "Highlight" is on A1, B2 and C3.
+		Spreadsheet sheet = new Spreadsheet(getClass().getResourceAsStream("/odf/highlight.ods"));
+		Style highlight = find(sheet.getCommonStyles().getStyles(), "Highlight");
+
+		try
+		{
+			sheet.renameStyle(highlight, "Default");
+			fail();
+		}
+		catch (IllegalArgumentException e)
+		{
+			assertEquals("Highlight", sheet.getTables().get(0).get("B2").getStyle());
+			assertEquals("Highlight", highlight.getName());
+		}
+
+		sheet.renameStyle(highlight, "Spotlight");
+
+		Spreadsheet read = new Spreadsheet(new ByteArrayInputStream(sheet.getBytes()));
+		Table table = read.getTables().get(0);
+
+		for (String address : new String[] { "A1", "B2", "C3" })
+		{
+			assertEquals(address, "Spotlight", table.get(address).getStyle());
+		}
+
+		assertEquals(null, table.get("A2").getStyle());
+		find(read.getCommonStyles().getStyles(), "Spotlight");
 	}
 }
