@@ -702,13 +702,10 @@ public class Paragraph implements ITextContent, IDrawText, IHeaderFooterContent 
 		    	Group group = new Group(reader);
 		    	list.add(group);
 			} else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("custom-shape") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:drawing:1.0")) {
-				list.add(new PlainTextContent());
-				
-				if (reader.get().isCharacters() || reader.get().isWhiteSpace()) {
-					String text = reader.get().getText();
-					Text text1 = new Text(text);
-					list.add(text1);
-				}
+				// custom shapes are not supported, skip to the end of the element
+				do {
+					reader.get().next();
+				} while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("custom-shape") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:drawing:1.0")));
 			} else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("annotation") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:office:1.0")) {
 				// office:annotation is the only element from the office namespace recognised
 				// inside a paragraph.

@@ -116,6 +116,19 @@ public class TextDocumentTest {
     }
 
     @Test
+    public void drawnShapeLeavesItsParagraphWhole() throws Exception {
+        // LibreOffice saves a drawn shape as a draw:custom-shape, with its own text:p, inside the
+        // paragraph it is anchored to. The shape is not supported and is left out.
+        TextDocument document = reopen(open("shape.odt"));
+
+        assertEquals(3, document.getParagraphs().size());
+        assertEquals("<text:p text:style-name=\"Standard\">Para with custom shape.</text:p>", document.getParagraphs().get(1).toString());
+        assertTrue(document.getParagraphs().get(2).toString().contains(">Last paragraph.<"));
+        String content = entry(document.getBytes(), "content.xml");
+        assertFalse(content, content.contains("null") || content.contains("Custom words"));
+    }
+
+    @Test
     public void cloneKeepsListContinuationAndBodyFlags() throws Exception {
         TextDocument opened = reopen(open("lists.odt").clone());
 
