@@ -54,8 +54,8 @@ public class MetaData
 	/**
 	 * Scans the whole buffer for an office:meta start element and then matches each child by both
 	 * local name and namespace. Children that match no branch are stepped over. A single-valued
-	 * element that appears twice keeps only the last value, so with two meta:keyword elements only
-	 * the second survives.
+	 * element that appears twice keeps only the last value. Every meta:keyword is kept, in order,
+	 * joined by ", ".
 	 */
 	private void parse(byte[] buffer) throws XMLStreamException
 	{
@@ -98,7 +98,8 @@ public class MetaData
 						}
 						else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("keyword") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:meta:1.0"))
 						{
-							this.keyword = reader.get().getElementText();
+							String keywordValue = reader.get().getElementText();
+							this.keyword = this.keyword == null ? keywordValue : this.keyword + ", " + keywordValue;
 						}
 						else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("editing-cycles") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:meta:1.0"))
 						{
@@ -240,7 +241,7 @@ public class MetaData
 		if(title!=null){children += "<dc:title>" + Util.encodeEscapeCharacters(title) + "</dc:title>";}
 		if(description!=null){children += "<dc:description>" + Util.encodeEscapeCharacters(description) + "</dc:description>";}
 		if(subject!=null){children += "<dc:subject>" + Util.encodeEscapeCharacters(subject) + "</dc:subject>";}
-		if(keyword!=null){children += "<meta:keyword>" + Util.encodeEscapeCharacters(keyword) + "</meta:keyword>";}
+		if(keyword!=null){for(String value : keyword.split(", ")){children += "<meta:keyword>" + Util.encodeEscapeCharacters(value) + "</meta:keyword>";}}
 		if(initialCreator!=null){children += "<meta:initial-creator>" + Util.encodeEscapeCharacters(initialCreator) + "</meta:initial-creator>";}
 		if(creationDate!=null){children += "<meta:creation-date>" + Util.toLocalTime(creationDate) + "</meta:creation-date>";}
 		if(date!=null){children += "<dc:date>" + Util.toLocalTime(date) + "</dc:date>";}

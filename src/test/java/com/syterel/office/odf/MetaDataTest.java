@@ -73,6 +73,20 @@ public class MetaDataTest {
 	}
 
 	@Test
+	public void everyKeywordIsKeptInOrder() throws Exception {
+		// LibreOffice writes each keyword as its own meta:keyword.
+		File file = new File(folder.getRoot(), "keywords.odt");
+		TextDocument document = open("/odf/keywords.odt");
+		assertEquals("widgets, sales", document.getKeywords());
+		document.save(file.getPath());
+
+		TextDocument reopened = new TextDocument(file.getPath());
+		String meta = new String(reopened.getInputFileTable().get("meta.xml"), "UTF-8");
+		assertTrue(meta, meta.contains("<meta:keyword>widgets</meta:keyword><meta:keyword>sales</meta:keyword>"));
+		assertEquals("widgets, sales", reopened.getKeywords());
+	}
+
+	@Test
 	public void stringUserDefinedFieldIsWrittenWithTheFormatsTypeName() throws Exception {
 		TextDocument document = open("/odf/meta.odt");
 		UserDefinedMetadataElement element = new UserDefinedMetadataElement();
