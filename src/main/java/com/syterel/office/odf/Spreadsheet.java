@@ -122,7 +122,7 @@ public class Spreadsheet extends Document {
 		try {
 			super.openImplementation(stream);
 		} catch (FileFormatException e) {
-			throw new FileFormatException("The file format instanceof  invalid");
+			throw new FileFormatException("The file format is invalid");
 		}
 
 		// Remembering the template mime type lets write emit the template type again on save.
@@ -143,7 +143,7 @@ public class Spreadsheet extends Document {
 		if (byteArray != null) {
 			content = new SpreadsheetContent(byteArray, this);
 		} else {
-			throw new FileFormatException("The file format instanceof  invalid.");
+			throw new FileFormatException("The file format is invalid.");
 		}
 
 		byteArray = inputFileTable.get("meta.xml");

@@ -147,7 +147,7 @@ public class TextDocument extends Document
     		
         } catch (FileFormatException e)	{
         	
-        	throw new FileFormatException("The file format instanceof  invalid");
+        	throw new FileFormatException("The file format is invalid");
         }
 
         // Only the template MIME type changes the flag, and only to true. Opening a non-template
@@ -168,7 +168,7 @@ public class TextDocument extends Document
 
         if (contentBuffer == null) {
         	
-            throw new FileFormatException("The file format instanceof  invalid.");
+            throw new FileFormatException("The file format is invalid.");
         }
 
         content = new TextDocumentContent(contentBuffer, this);

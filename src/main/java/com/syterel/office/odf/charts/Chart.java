@@ -155,7 +155,7 @@ public class Chart extends Document {
 		try {
 			super.openImplementation(inputStream);
 		} catch (FileFormatException ex) {
-			throw new FileFormatException("The file format instanceof  invalid");
+			throw new FileFormatException("The file format is invalid");
 		}
 
 		byte[] data = inputFileTable.get("META-INF/manifest.xml");
@@ -169,7 +169,7 @@ public class Chart extends Document {
 		if (data != null) {
 			content = new ChartContent(data, this);
 		} else {
-			throw new FileFormatException("The file format instanceof  invalid.");
+			throw new FileFormatException("The file format is invalid.");
 		}
 
 		data = inputFileTable.get("meta.xml");
