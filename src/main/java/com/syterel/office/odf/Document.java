@@ -3,7 +3,9 @@ package com.syterel.office.odf;
 import com.syterel.office.FileTable;
 import com.syterel.office.odf.drawing.Image;
 import com.syterel.office.odf.fields.Field;
+import com.syterel.office.odf.styles.AutomaticStyles;
 import com.syterel.office.odf.styles.CommonStyles;
+import com.syterel.office.odf.styles.Style;
 import com.syterel.xml.stream.XMLStreamException;
 
 import java.io.ByteArrayOutputStream;
@@ -275,6 +277,28 @@ public abstract class Document {
 
 	public CommonStyles getCommonStyles() {
 		return commonStyles;
+	}
+
+	public abstract AutomaticStyles getAutomaticStyles();
+
+	/**
+	 * Renames the style in the automatic and common style collections and returns its old name.
+	 * A name clash in either throws before any element is changed, and leaves the style's name as
+	 * it was.
+	 */
+	protected String renameStyleDefinition(Style style, String newName) {
+		String oldName = style.getName();
+
+		getAutomaticStyles().renameStyle(style, newName);
+
+		try {
+			getCommonStyles().renameStyle(style, newName);
+		} catch (IllegalArgumentException e) {
+			style.setName(oldName);
+			throw e;
+		}
+
+		return oldName;
 	}
 
 	public String getGenerator() {

@@ -170,19 +170,8 @@ public class Spreadsheet extends Document {
 	 * its old name on elements of the kind that style applies to.
 	 */
 	public void renameStyle(Style style, String newName) {
-		// The collections rename first, so a name clash throws before any element changes.
 		// Elements with no style are left alone.
-		String oldName = style.getName();
-
-		this.getAutomaticStyles().renameStyle(style, newName);
-
-		try {
-			this.getCommonStyles().renameStyle(style, newName);
-		} catch (IllegalArgumentException e) {
-			// A clash among the common styles undoes the rename the automatic styles made.
-			style.setName(oldName);
-			throw e;
-		}
+		String oldName = renameStyleDefinition(style, newName);
 
 		java.util.List<IContentElement> elements = getContentElements();
 

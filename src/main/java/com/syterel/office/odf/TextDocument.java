@@ -205,19 +205,8 @@ public class TextDocument extends Document
      */
     public void renameStyle(Style style, String newName)
     {
-        // The style collections rename first, so a name clash throws before any element changes.
         // The old name is kept for the loops below, which leave elements with no style alone.
-        String oldName = style.getName();
-
-        getCommonStyles().renameStyle(style, newName);
-
-        try {
-            getAutomaticStyles().renameStyle(style, newName);
-        } catch (IllegalArgumentException e) {
-            // A clash among the automatic styles undoes the rename the common styles made.
-            style.setName(oldName);
-            throw e;
-        }
+        String oldName = renameStyleDefinition(style, newName);
 
         java.util.List<IContentElement> contentElements = getContentElements();
 
