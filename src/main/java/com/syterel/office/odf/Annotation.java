@@ -149,7 +149,7 @@ public class Annotation implements ICellContent, IParagraphContent {
                 if (date != null && date.length() > 0) {
                     creationDate = Util.parseDate(date);
                 }
-            } else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("date-String") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:meta:1.0")) {
+            } else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("date-string") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:meta:1.0")) {
                 creationDateString = reader.get().getElementText();
             }
 
@@ -340,7 +340,7 @@ public class Annotation implements ICellContent, IParagraphContent {
         }
 
         if (creationDateString != null) {
-            xml += "<meta:date-String>" + Util.encodeEscapeCharacters(creationDateString) + "</meta:date-String>";
+            xml += "<meta:date-string>" + Util.encodeEscapeCharacters(creationDateString) + "</meta:date-string>";
         }
 
         for (int i = 0; i < content.size(); i++) {
