@@ -36,8 +36,8 @@ public class BibliographyConfiguration {
 	private void parseContent(InternalXMLStreamReader reader) throws XMLStreamException {
 		prefix = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "prefix");
 		suffix = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "suffix");
-		language = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "language");
-		country = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "country");
+		language = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "language");
+		country = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "country");
 		sortAlgorithm = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "sort-algorithm");
 
 		String numberedEntriesStr = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "numbered-entries");
@@ -80,7 +80,7 @@ public class BibliographyConfiguration {
 		clone.language = language;
 		clone.country = country;
 		clone.sortAlgorithm = sortAlgorithm;
-		clone.sortKeys = sortKeys;
+		clone.sortKeys = new ArrayList<SortKey>(sortKeys);
 		return clone;
 	}
 
