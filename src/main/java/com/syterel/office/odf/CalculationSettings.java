@@ -87,7 +87,12 @@ public class CalculationSettings
 		{
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("null-date") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:table:1.0"))
 			{
-				dateValueType = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value-type");
+				dateValueType = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value");
+
+				if (dateValueType == null)
+				{
+					dateValueType = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value-type");
+				}
 				String valueTypeStr = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "value-type");
 
 				if (valueTypeStr != null && valueTypeStr.length() > 0)
@@ -213,7 +218,7 @@ public class CalculationSettings
             if (dateValueType != null)
             {
                 String nullDateAttributes = "";
-                nullDateAttributes = " table:date-value-type=\"" + Util.encodeEscapeCharacters(dateValueType) + "\"";
+                nullDateAttributes = " table:date-value=\"" + Util.encodeEscapeCharacters(dateValueType) + "\"";
                 nullDateAttributes += " table:value-type=\"" + EnumUtil.parseCellValueType(valueType) + "\"";
                 calculationSettingsStr = calculationSettingsStr + "<table:null-date" + nullDateAttributes + "/>";
             }
