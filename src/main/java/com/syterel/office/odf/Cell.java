@@ -319,13 +319,16 @@ public class Cell implements IContentElement
 			else if(xmlReader.get().isStartElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null &&
 					xmlReader.get().getLocalName().equals("custom-shape") && xmlReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:drawing:1.0"))
 			{
-				if(xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null &&
-						xmlReader.get().getLocalName().equals("custom-shape") && xmlReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:drawing:1.0"))
+				while(true)
 				{
-					break;
-				}
+					if(xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null &&
+							xmlReader.get().getLocalName().equals("custom-shape") && xmlReader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:drawing:1.0"))
+					{
+						break;
+					}
 
-				xmlReader.get().next();
+					xmlReader.get().next();
+				}
 			}
 
 			else if(xmlReader.get().isStartElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null &&
