@@ -60,7 +60,7 @@ public class CoveredCell extends Cell{
     	booleanValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "boolean-value");
     	// Read under the same attribute name that toString writes, so a parsed value is written
     	// back unchanged.
-    	stringValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "String-value");
+    	stringValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "string-value");
     	formula = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "formula");
     	String numberOfRepeatedCellsAttValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "number-columns-repeated");
     	String isProtectedAttValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "protected");
@@ -230,7 +230,7 @@ public class CoveredCell extends Cell{
 			officeValueAttribute = " office:boolean-value=\"" + Util.encodeEscapeCharacters(booleanValue) + "\"";
 		}
 		else if (stringValue != null) {
-			officeValueAttribute = " office:String-value=\"" + Util.encodeEscapeCharacters(stringValue) + "\"";
+			officeValueAttribute = " office:string-value=\"" + Util.encodeEscapeCharacters(stringValue) + "\"";
 		}
 
 		// Attribute order is fixed. String attributes pass through Util.encodeEscapeCharacters,
