@@ -468,10 +468,11 @@ public class EnumUtil
 		{
 			return ChartType.CIRCLE;
 		}
-		else if (type != null && type.equals("chart:gant"))
+		else if (type != null && (type.equals("chart:gantt") || type.equals("chart:gant")))
 		{
-			// The wire value for GANTT is "chart:gant" here and in the writer. Change both
-			// together, or a written GANTT will read back as SURFACE.
+			// The wire value for GANTT is "chart:gantt" here and in the writer; the shorter
+			// "chart:gant" is also read. Change both together, or a written GANTT will read back
+			// as SURFACE.
 			return ChartType.GANTT;
 		}
 		else if (type != null && type.equals("chart:line"))
@@ -518,7 +519,7 @@ public class EnumUtil
 		}
 		else if (type == ChartType.GANTT)
 		{
-			return "chart:gant";
+			return "chart:gantt";
 		}
 		else if (type == ChartType.LINE)
 		{
