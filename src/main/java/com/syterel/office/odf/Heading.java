@@ -69,6 +69,7 @@ public class Heading implements ITextContent, IHeaderFooterContent {
 		// Each item comes first, followed by everything its own getContentElements returns. The
 		// heading itself is not included.
 		for (IParagraphContent item : content) {
+			item.setParent(this);
 			list.add(item);
 			list.addAll(item.getContentElements());
 		}
