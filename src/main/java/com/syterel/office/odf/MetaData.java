@@ -20,6 +20,7 @@ public class MetaData
 	String subject;
 	String language;
 	String keyword;
+	private java.util.List<String> parsedKeywords = new ArrayList<String>();
 	String initialCreator;
 	String creator;
 	String printedBy;
@@ -100,6 +101,7 @@ public class MetaData
 						{
 							String keywordValue = reader.get().getElementText();
 							this.keyword = this.keyword == null ? keywordValue : this.keyword + ", " + keywordValue;
+							parsedKeywords.add(keywordValue);
 						}
 						else if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("editing-cycles") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:meta:1.0"))
 						{
@@ -207,6 +209,7 @@ public class MetaData
 		copy.generator = this.generator;
 		copy.initialCreator = this.initialCreator;
 		copy.keyword = this.keyword;
+		copy.parsedKeywords.addAll(this.parsedKeywords);
 		copy.language = this.language;
 		copy.date = this.date;
 		copy.printDate = this.printDate;
@@ -222,6 +225,16 @@ public class MetaData
 		}
 		
 		return copy;
+	}
+
+	private java.util.List<String> keywordValues()
+	{
+		String joined = null;
+		for (String value : parsedKeywords)
+		{
+			joined = joined == null ? value : joined + ", " + value;
+		}
+		return keyword.equals(joined) ? parsedKeywords : java.util.Arrays.asList(keyword.split(", "));
 	}
 
 	/**
@@ -241,7 +254,7 @@ public class MetaData
 		if(title!=null){children += "<dc:title>" + Util.encodeEscapeCharacters(title) + "</dc:title>";}
 		if(description!=null){children += "<dc:description>" + Util.encodeEscapeCharacters(description) + "</dc:description>";}
 		if(subject!=null){children += "<dc:subject>" + Util.encodeEscapeCharacters(subject) + "</dc:subject>";}
-		if(keyword!=null){for(String value : keyword.split(", ")){children += "<meta:keyword>" + Util.encodeEscapeCharacters(value) + "</meta:keyword>";}}
+		if(keyword!=null){for(String value : keywordValues()){children += "<meta:keyword>" + Util.encodeEscapeCharacters(value) + "</meta:keyword>";}}
 		if(initialCreator!=null){children += "<meta:initial-creator>" + Util.encodeEscapeCharacters(initialCreator) + "</meta:initial-creator>";}
 		if(creationDate!=null){children += "<meta:creation-date>" + Util.toLocalTime(creationDate) + "</meta:creation-date>";}
 		if(date!=null){children += "<dc:date>" + Util.toLocalTime(date) + "</dc:date>";}
