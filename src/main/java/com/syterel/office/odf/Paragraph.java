@@ -422,7 +422,7 @@ public class Paragraph implements ITextContent, IDrawText, IHeaderFooterContent 
 				} else if (reader.get().getLocalName().equals("database-name")) {
 			    	DatabaseName databaseName = new DatabaseName(reader);
 			    	list.add(databaseName);
-				} else if (reader.get().getLocalName().equals("database-row-select")) {
+				} else if (reader.get().getLocalName().equals("database-row-number")) {
 			    	DisplayRow displayRow = new DisplayRow(reader);
 			    	list.add(displayRow);
 				} else if (reader.get().getLocalName().equals("database-next")) {

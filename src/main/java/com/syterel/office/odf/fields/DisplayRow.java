@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Field for a text:database-row-select element. The class name differs from the element name it
- * reads and writes.
+ * Field for a text:database-row-number element, which displays the current row number.
  */
 public class DisplayRow extends Field {
 
@@ -52,7 +51,7 @@ public class DisplayRow extends Field {
         value = reader.get().getElementText();
 
         // Leaves the reader on this element's own end tag, so the caller resumes after it.
-        while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("database-row-select") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))) {
+        while (!(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("database-row-number") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))) {
             reader.get().next();
         }
     }
@@ -111,13 +110,13 @@ public class DisplayRow extends Field {
             text += " text:value=\"" + rowNumber + "\"";
         }
 
-        text = "<text:database-row-select" + text + ">";
+        text = "<text:database-row-number" + text + ">";
 
         if (value != null) {
             text += Util.encodeEscapeCharacters(value);
         }
 
-        text += "</text:database-row-select>";
+        text += "</text:database-row-number>";
 
         return text;
     }
