@@ -7067,13 +7067,16 @@ public class EnumUtil
 		{
 			return "mm";
 		}
+		else if (unit == Unit.PICA)
+		{
+			return "pc";
+		}
 		
 		return "px";
 	}
 	
 	/**
-	 * Both "%" and "pc" read as PERCENTAGE, but the writer emits only "%", so "pc" is not kept on
-	 * a round trip. Null, "px" and any unknown unit read as PIXEL.
+	 * "%" reads as PERCENTAGE and "pc" as PICA. Null, "px" and any unknown unit read as PIXEL.
 	 */
 	public static Unit parseUnit(String unit)
 	{
@@ -7091,7 +7094,7 @@ public class EnumUtil
 		}
 		else if (unit != null && unit.equals("pc"))
 		{
-			return Unit.PERCENTAGE;
+			return Unit.PICA;
 		}
 		else if (unit != null && unit.equals("cm"))
 		{

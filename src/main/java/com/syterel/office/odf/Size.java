@@ -66,7 +66,7 @@ public class Size {
 
 				if (temporary.length() > 0) {
 					this.value = Double.parseDouble(temporary);
-					this.unit = Unit.PERCENTAGE;
+					this.unit = Unit.PICA;
 				}
 			} else if (rawValue.indexOf("cm") > 0) {
 				String temporary = rawValue.substring(0, rawValue.length() - 2);

@@ -10,5 +10,6 @@ public enum Unit
 	PIXEL,
 	INCH,
 	POINT,
-	PERCENTAGE
+	PERCENTAGE,
+	PICA
 }
