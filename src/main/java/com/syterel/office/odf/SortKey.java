@@ -58,9 +58,9 @@ public class SortKey {
 			keyText = " text:key=\"" + EnumUtil.parseKey(key) + "\"";
 		}
 
-		// Attributes still at their defaults are left out, so a default SortKey writes a bare
-		// element.
-		return "<text:sort-key" + ((sortAscending) ? keyText + " text:sort-ascending=\"true\"" : keyText) + "/>";
+		// A key still at its default is left out; sort-ascending is always written, since the
+		// format's default for it differs from this class's default.
+		return "<text:sort-key" + keyText + " text:sort-ascending=\"" + sortAscending + "\"" + "/>";
 	}
 
 	public Key getKey() {
