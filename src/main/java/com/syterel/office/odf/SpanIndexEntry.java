@@ -7,6 +7,8 @@ public class SpanIndexEntry implements IIllustrationIndexEntryTemplateContent, I
 
 	private String style;
 
+	private String text;
+
 	public SpanIndexEntry() {
 
 	}
@@ -16,12 +18,14 @@ public class SpanIndexEntry implements IIllustrationIndexEntryTemplateContent, I
 	}
 
 	/**
-	 * Only text:style-name is kept. The reader is moved to the closing index-entry-span element,
-	 * so any nested content is skipped.
+	 * Keeps text:style-name and the text content. The reader is moved to the closing index-entry-span
+	 * element, so any nested elements are skipped.
 	 */
 	private void read(InternalXMLStreamReader reader) throws XMLStreamException {
 
 		this.style = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "style-name");
+
+		StringBuilder sb = new StringBuilder();
 
 		while (true) {
 			if (reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null
@@ -29,14 +33,21 @@ public class SpanIndexEntry implements IIllustrationIndexEntryTemplateContent, I
 				break;
 			}
 
+			if (reader.get().isCharacters()) {
+				sb.append(reader.get().getText());
+			}
+
 			reader.get().next();
 		}
+
+		this.text = (sb.length() > 0) ? sb.toString() : null;
 	}
 
 	public SpanIndexEntry clone() {
 		SpanIndexEntry copy = new SpanIndexEntry();
 
 		copy.style = this.style;
+		copy.text = this.text;
 
 		return copy;
 	}
@@ -44,7 +55,8 @@ public class SpanIndexEntry implements IIllustrationIndexEntryTemplateContent, I
 	public String toString() {
 		// A null style omits the attribute. The name is escaped before it is placed in the quoted
 		// value.
-		return "<text:index-entry-span" + ((style != null) ? " text:style-name=\"" + Util.encodeEscapeCharacters(style) + "\"" : "") + "/>";
+		return "<text:index-entry-span" + ((style != null) ? " text:style-name=\"" + Util.encodeEscapeCharacters(style) + "\"" : "")
+				+ ((text != null) ? ">" + Util.encodeEscapeCharacters(text) + "</text:index-entry-span>" : "/>");
 	}
 
 	public String getStyle() {
