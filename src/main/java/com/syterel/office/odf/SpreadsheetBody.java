@@ -218,7 +218,10 @@ public class SpreadsheetBody implements IContentElement
 
 		spreadsheetBody.protectionKey = protectionKey;
 
-		spreadsheetBody.tables = tables;
+		for(Table table : tables)
+		{
+			spreadsheetBody.tables.add(table.clone());
+		}
 
 		return spreadsheetBody;
 	}
