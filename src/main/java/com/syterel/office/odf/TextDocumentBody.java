@@ -41,8 +41,7 @@ public class TextDocumentBody implements IContentElement
     private IContentElement                      parent;
     private java.util.List<ITextContent>         content                 = new ArrayList<ITextContent>();
     /**
-     * One Page is added per text:page-sequence start element read, not per child element inside
-     * it.
+     * One Page is added per text:page child element read inside a text:page-sequence.
      */
     private java.util.List<Page>                 pages                   = new ArrayList<Page>();
     java.util.List<SimpleVariableDeclaration>    variableDecls           = new ArrayList<SimpleVariableDeclaration>();
@@ -303,17 +302,30 @@ public class TextDocumentBody implements IContentElement
             }
             else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("page-sequence") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))
             {
-                // The master page name is taken from the page-sequence element itself. An absent
-                // or empty name leaves the page's name unset.
-                String masterPageName = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "master-page-name");
-                Page page = new Page();
-
-                if(masterPageName != null && masterPageName.length() > 0)
+                // Each text:page child becomes one Page, named by its own master page name. An
+                // absent or empty name leaves the page's name unset.
+                while(true)
                 {
-                    page.setMasterPageName(masterPageName);
-                }
+                    if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("page") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))
+                    {
+                        String masterPageName = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "master-page-name");
+                        Page page = new Page();
 
-                pages.add(page);
+                        if(masterPageName != null && masterPageName.length() > 0)
+                        {
+                            page.setMasterPageName(masterPageName);
+                        }
+
+                        pages.add(page);
+                    }
+
+                    if(reader.get().isEndElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("page-sequence") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))
+                    {
+                        break;
+                    }
+
+                    reader.get().next();
+                }
             }
             else if(reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("section") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:text:1.0"))
             {
