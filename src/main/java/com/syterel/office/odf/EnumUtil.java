@@ -2001,6 +2001,10 @@ public class EnumUtil
 		{
 			return Alignment.BOTTOM_RIGHT;
 		}
+		else if (alignment != null && alignment.equals("bottom"))
+		{
+			return Alignment.BOTTOM;
+		}
 		
   		return Alignment.NONE;
 	}
@@ -2041,6 +2045,10 @@ public class EnumUtil
 		else if (alignment == Alignment.BOTTOM_RIGHT)
 		{
 			return "bottom-right";
+		}
+		else if (alignment == Alignment.BOTTOM)
+		{
+			return "bottom";
 		}
 		
   		return "none";

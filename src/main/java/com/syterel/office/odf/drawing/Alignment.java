@@ -13,5 +13,6 @@ public enum Alignment
 	RIGHT,
 	BOTTOM_LEFT,
 	BOTTOM_RIGHT,
-	NONE
+	NONE,
+	BOTTOM
 }
