@@ -122,7 +122,7 @@ public class Control extends Shape {
 	}
 
 	/**
-	 * Glue points, height, x and y are copied through their own clone(). Strings and the anchor
+	 * Glue points, height, width, x and y are copied through their own clone(). Strings and the anchor
 	 * type are assigned as they are, and the parent is not copied.
 	 */
 	@Override
@@ -150,7 +150,7 @@ public class Control extends Shape {
 		newControl.transform = transform;
 		
 		if(width != null) {
-			newControl.width = width;
+			newControl.width = width.clone();
 		}
 		
 		if(x != null) {
