@@ -321,11 +321,12 @@ public class Image extends FrameContentElement
 				
 				// Arrays compare by identity here, so only the same array object counts as stored.
 				// If it is found under another key, that key becomes the href and the bytes are
-				// stored once. When only the path is taken, the existing entry stays and href
-				// keeps the new path.
+				// stored once. When only the path is taken, the existing entry stays and the bytes
+				// are stored under a numbered path such as "Pictures/1_logo.png".
 				if(sharedObjects.getOdfImages().containsKey(href) || sharedObjects.getOdfImages().containsValue(buffer))
 				{	
 					Iterator<String> enumerator = sharedObjects.getOdfImages().keySet().iterator();
+					boolean found = false;
 					
 					while(enumerator.hasNext())
 					{
@@ -334,8 +335,23 @@ public class Image extends FrameContentElement
 						if(buffer == sharedObjects.getOdfImages().get(key))
 						{
 							href = key;
+							found = true;
 							break;
 						}
+					}
+					
+					if(!found)
+					{
+						int i = 1;
+						
+						while(sharedObjects.getOdfImages().containsKey(href))
+						{
+							href = Util.replaceFileNameEscapeCharacters("Pictures/" + i + "_" + fileName);
+							i++;
+						}
+						
+						sharedObjects.getOdfImages().put(href, buffer);	
+						sharedObjects.getManifest().getFileEntryTable().put(href, new FileEntry(href, URLConnection.guessContentTypeFromName(href)));
 					}
 				}
 				else
