@@ -263,7 +263,7 @@ public class OleObject extends FrameContentElement
 			
 			SharedObjects sharedObjects = SharedObjects.getInstance();
 			
-			if (sharedObjects.getOleObjects().containsKey(href) || sharedObjects.getOleObjects().containsValue(buffer))
+			if (sharedObjects.getOleObjects().containsValue(buffer))
 			{
 				// reuse the entry name under which this same buffer is already stored
 				Iterator<String> it = sharedObjects.getOleObjects().keySet().iterator();
@@ -283,6 +283,14 @@ public class OleObject extends FrameContentElement
 			}
 			else
 			{
+				int n = 1;
+				
+				while (sharedObjects.getOleObjects().containsKey(href))
+				{
+					href = Util.replaceFileNameEscapeCharacters("Objects/" + n + "_" + fileName);
+					n++;
+				}
+				
 				sharedObjects.getOleObjects().put(href, buffer);
 			}
 		}
