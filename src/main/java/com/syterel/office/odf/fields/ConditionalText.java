@@ -32,10 +32,16 @@ public class ConditionalText extends Field {
 
 	public ConditionalText(InternalXMLStreamReader reader) throws XMLStreamException {
 		// These attribute names are the same ones toString writes, so reading and then writing
-		// keeps them.
+		// keeps them. Capitalised names from older saved files are still read.
 		condition = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "condition");
-		valueIfTrue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value-if-true");
-		valueIfFalse = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value-if-false");
+		valueIfTrue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "string-value-if-true");
+		if (valueIfTrue == null) {
+			valueIfTrue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value-if-true");
+		}
+		valueIfFalse = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "string-value-if-false");
+		if (valueIfFalse == null) {
+			valueIfFalse = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value-if-false");
+		}
 		String currentValueAttribute = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "current-value");
 
 		// currentValue stays false when the attribute is missing or empty.
@@ -92,11 +98,11 @@ public class ConditionalText extends Field {
 		}
 
 		if (valueIfTrue != null) {
-			result += " text:String-value-if-true=\"" + Util.encodeEscapeCharacters(valueIfTrue) + "\"";
+			result += " text:string-value-if-true=\"" + Util.encodeEscapeCharacters(valueIfTrue) + "\"";
 		}
 
 		if (valueIfFalse != null) {
-			result += " text:String-value-if-false=\"" + Util.encodeEscapeCharacters(valueIfFalse) + "\"";
+			result += " text:string-value-if-false=\"" + Util.encodeEscapeCharacters(valueIfFalse) + "\"";
 		}
 
 		// A false currentValue is expressed by leaving the attribute out.
