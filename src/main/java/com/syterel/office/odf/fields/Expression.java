@@ -36,7 +36,7 @@ public class Expression extends Field {
         String dateValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "date-value");
         String timeValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "time-value");
         String booleanValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "boolean-value");
-        String stringValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "String-value");
+        String stringValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "string-value");
         String currencyValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "currency");
 
         // The attributes are tried in this fixed order and the first one present wins. For
@@ -120,7 +120,7 @@ public class Expression extends Field {
             } else if (type == VariableValueType.PERCENTAGE) {
                 text += " office:value=\"" + Util.encodeEscapeCharacters(value) + "\"";
             } else if (type == VariableValueType.CURRENCY) {
-                text += " office:currency=\"" + Util.encodeEscapeCharacters(value) + "\"";
+                text += " office:value=\"" + Util.encodeEscapeCharacters(value) + "\"";
             } else if (type == VariableValueType.DATE) {
                 text += " office:date-value=\"" + Util.encodeEscapeCharacters(value) + "\"";
             } else if (type == VariableValueType.TIME) {
@@ -128,7 +128,7 @@ public class Expression extends Field {
             } else if (type == VariableValueType.BOOLEAN) {
                 text += " office:boolean-value=\"" + Util.encodeEscapeCharacters(value) + "\"";
             } else {
-                text += " office:String-value=\"" + Util.encodeEscapeCharacters(value) + "\"";
+                text += " office:string-value=\"" + Util.encodeEscapeCharacters(value) + "\"";
             }
         }
 
