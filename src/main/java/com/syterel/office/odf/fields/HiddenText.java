@@ -51,9 +51,12 @@ public class HiddenText extends Field {
 
 	public HiddenText(InternalXMLStreamReader reader) throws XMLStreamException {
 		this.condition = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "condition");
-		// Reads the same text:String-value name that toString writes, so both must change together
-		// to keep round-tripping.
-		this.text = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value");
+		// Reads the same text:string-value name that toString writes, so both must change together
+		// to keep round-tripping. Files written with the older text:String-value name are still read.
+		this.text = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "string-value");
+		if (this.text == null) {
+			this.text = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value");
+		}
 
 		String isHiddenString = reader.get()
 				.getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "is-hidden");
@@ -101,7 +104,7 @@ public class HiddenText extends Field {
 		}
 
 		if (text != null) {
-			tag += " text:String-value=" + "\"" + Util.encodeEscapeCharacters(text) + "\"";
+			tag += " text:string-value=" + "\"" + Util.encodeEscapeCharacters(text) + "\"";
 		}
 
 		if (hidden) {
@@ -139,18 +142,18 @@ public class HiddenText extends Field {
 	}
 
 	/**
-	 * Gets an String instance containing the text:String-value attribute.
+	 * Gets an String instance containing the text:string-value attribute.
 	 *
-	 * @return an String instance containing the text:String-value attribute.
+	 * @return an String instance containing the text:string-value attribute.
 	 */
 	public String getText() {
 		return text;
 	}
 
 	/**
-	 * Sets the text:String-value attribute.
+	 * Sets the text:string-value attribute.
 	 *
-	 * @param value an String instance containing the text:String-value attribute.
+	 * @param value an String instance containing the text:string-value attribute.
 	 */
 	public void setText(String value) {
 		this.text = value;
