@@ -111,11 +111,15 @@ public class PageNumber extends Field {
 		String xml = "";
 
 		if (style != null) {
-			xml += " " + "style:name" + "=" + "\"" + Util.encodeEscapeCharacters(style) + "\"";
+			xml += " " + "style:data-style-name" + "=" + "\"" + Util.encodeEscapeCharacters(style) + "\"";
 		}
 
 		if (adjustment >= 0) {
 			xml += " " + "text:page-adjust" + "=\"" + adjustment + "\"";
+		}
+
+		if (fixed) {
+			xml += " " + "text:fixed" + "=\"true\"";
 		}
 
 		if (selectPage != SelectPage.NONE) {
