@@ -89,9 +89,8 @@ public class PageVariableSetField extends Field {
 		
 		xml = "<text:page-variable-set" + xml;
 
-		// Negative adjustments, including the MIN_VALUE default, are omitted. For example,
-		// page-adjust "-1" is read but not written back.
-		if (adjustment >= 0) {
+		// The MIN_VALUE default marks an unset adjustment and is omitted.
+		if (adjustment != Integer.MIN_VALUE) {
 			xml += " " + "text:page-adjust" + "=\"" + adjustment + "\"";
 		}
 		
