@@ -22,6 +22,10 @@ public class SimpleVariableSetField extends Field
 	 */
 	private String value;
 	/**
+	 * The currency code from the office currency attribute; null when none is present.
+	 */
+	private String currency;
+	/**
 	 * Kept when office:value-type is missing or empty.
 	 */
 	private VariableValueType type = VariableValueType.STRING;
@@ -52,6 +56,7 @@ public class SimpleVariableSetField extends Field
 		String booleanValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "boolean-value");
 		String stringValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "string-value");
 		String currencyValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "currency");
+		currency = currencyValue;
 
 		// The first present attribute wins, in the same order as UserVariableDeclaration.
 		if (floatValue != null)
@@ -135,6 +140,7 @@ public class SimpleVariableSetField extends Field
 		copy.name = name;
 		copy.formula = formula;
 		copy.value = value;
+		copy.currency = currency;
 		copy.type = type;
 		copy.displayType = displayType;
 		copy.style = style;
@@ -169,7 +175,12 @@ public class SimpleVariableSetField extends Field
 			}
 			else if (type == VariableValueType.CURRENCY)
 			{
-				xml += " office:currency=\"" + Util.encodeEscapeCharacters(value) + "\"";
+				xml += " office:value=\"" + Util.encodeEscapeCharacters(value) + "\"";
+
+				if (currency != null)
+				{
+					xml += " office:currency=\"" + Util.encodeEscapeCharacters(currency) + "\"";
+				}
 			}
 			else if (type == VariableValueType.DATE)
 			{
