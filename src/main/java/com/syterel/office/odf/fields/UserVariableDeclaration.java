@@ -14,6 +14,7 @@ public class UserVariableDeclaration
 	private String name;
 	private String formula;
 	private String value;
+	private String currency;
 	/**
 	 * Kept when office:value-type is missing or empty.
 	 */
@@ -41,6 +42,7 @@ public class UserVariableDeclaration
 		String booleanValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "boolean-value");
 		String stringValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "string-value");
 		String currencyValue = xmlReader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:office:1.0", "currency");
+		currency = currencyValue;
 
 		// The first present attribute wins, in this order: office:value, date-value, time-value,
 		// boolean-value, string-value, currency. The value type plays no part in this choice.
@@ -94,7 +96,7 @@ public class UserVariableDeclaration
 	}
 
 	/**
-	 * Copies all four fields.
+	 * Copies all fields.
 	 */
 	public UserVariableDeclaration clone()
 	{
@@ -104,6 +106,7 @@ public class UserVariableDeclaration
 		copy.name = name;
 		copy.type = type;
 		copy.value = value;
+		copy.currency = currency;
 	
 		return copy;
 	}
@@ -135,7 +138,12 @@ public class UserVariableDeclaration
 			}
 			else if (type == VariableValueType.CURRENCY)
 			{
-				text += " office:currency=\"" + Util.encodeEscapeCharacters(value) + "\"";
+				text += " office:value=\"" + Util.encodeEscapeCharacters(value) + "\"";
+
+				if (currency != null)
+				{
+					text += " office:currency=\"" + Util.encodeEscapeCharacters(currency) + "\"";
+				}
 			}
 			else if (type == VariableValueType.DATE)
 			{
