@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
@@ -313,6 +314,18 @@ public class BackgroundImage implements IContentElement
 			location = Util.replaceFileNameEscapeCharacters(location);
 			
 			SharedObjects sharedObjects = SharedObjects.getInstance();
+			
+			// A name already registered with different bytes gets a numbered suffix before the
+			// extension, so each distinct image is stored under its own path.
+			String baseLocation = location;
+			int suffix = 1;
+			
+			while(sharedObjects.getOdfImages().containsKey(location) && !sharedObjects.getOdfImages().containsValue(buffer) && !Arrays.equals(sharedObjects.getOdfImages().get(location), buffer))
+			{
+				int dot = baseLocation.lastIndexOf('.');
+				location = dot > baseLocation.lastIndexOf('/') ? baseLocation.substring(0, dot) + "_" + suffix + baseLocation.substring(dot) : baseLocation + "_" + suffix;
+				suffix++;
+			}
 			
 			// containsValue on byte arrays compares references. The loop below reuses a key only
 			// when it holds this exact array instance.
