@@ -321,7 +321,7 @@ public class ChartProperties {
 		}
 		
 		if (dataLabelNumber != DataLabelNumber.NONE) {
-			property += " chart:data-label-number=\"true\"";
+			property += " chart:data-label-number=\""+EnumUtil.parseDataLabelNumber(dataLabelNumber)+"\"";
 		}
 		
 		if (dataLabelSymbol) {
@@ -349,11 +349,11 @@ public class ChartProperties {
 		}
 		
 		if (labelPosition != LabelPosition.NONE) {
-			property += " chart:label-position=\"true\"";
+			property += " chart:label-position=\""+EnumUtil.parseLabelPosition(labelPosition)+"\"";
 		}
 		
 		if (labelPositionNegative != LabelPosition.NONE) {
-			property += " chart:label-position-negative=\"true\"";
+			property += " chart:label-position-negative=\""+EnumUtil.parseLabelPosition(labelPositionNegative)+"\"";
 		}
 		
 		if (maximum > Integer.MIN_VALUE) {
