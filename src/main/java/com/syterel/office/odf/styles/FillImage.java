@@ -285,16 +285,23 @@ public class FillImage {
 
             // containsValue on byte arrays compares identity, so only this same array instance
             // counts as a match. If that instance was stored earlier, its existing key becomes the
-            // location. The array is added under the new path only when neither the path nor the
-            // array is present yet.
+            // location. Otherwise the array is added under the new path, numbered when that path
+            // already holds other data.
+            boolean stored = false;
             if (sharedObjects.getOdfImages().containsKey(location) || sharedObjects.getOdfImages().containsValue(buffer)) {
                 for (String key : sharedObjects.getOdfImages().keySet()) {
                     if (buffer == sharedObjects.getOdfImages().get(key)) {
                         location = key;
+                        stored = true;
                         break;
                     }
                 }
-            } else {
+            }
+            if (!stored) {
+                int index = 1;
+                while (sharedObjects.getOdfImages().containsKey(location)) {
+                    location = Util.replaceFileNameEscapeCharacters("Pictures/" + index++ + "_" + fileName);
+                }
                 sharedObjects.getOdfImages().put(location, buffer);
                 sharedObjects.getManifest().getFileEntryTable().put(location, new FileEntry(location, URLConnection.guessContentTypeFromName(location)));
             }
