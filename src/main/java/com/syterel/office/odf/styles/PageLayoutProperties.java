@@ -396,7 +396,7 @@ public class PageLayoutProperties {
 			copy.columnGap = columnGap.clone();
 		}
 
-		copy.columns = columns;
+		copy.columns = new ArrayList<SectionColumn>(columns);
 		copy.firstPageNumber = firstPageNumber;
 
 		if (footnoteMaxHeight != null) {
