@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one draw:radialGradient definition: its attributes plus its svg:stop children in order. A
+ * Holds one svg:radialGradient definition: its attributes plus its svg:stop children in order. A
  * null field, or SpreadMethod.NONE, means the attribute is absent.
  */
 public class RadialGradient 
@@ -164,7 +164,7 @@ public class RadialGradient
     /**
      * Builds the element as XML text with attributes in a fixed order. Text attributes are
      * escaped; Size values go out through their own toString. Example: name "g1" and one stop give
-     * <draw:radialGradient draw:name="g1">, then the stop's text, then </draw:radialGradient>.
+     * <svg:radialGradient draw:name="g1">, then the stop's text, then </svg:radialGradient>.
      */
     public String toString()
     {
@@ -222,7 +222,7 @@ public class RadialGradient
 		
 		// The attributes are collected first and wrapped afterwards, because the start tag has to
 		// close before the stops are appended.
-		element = "<draw:radialGradient" + element + ">";
+		element = "<svg:radialGradient" + element + ">";
 
 		for (int i = 0; i < stops.size(); i++)
 		{
@@ -230,13 +230,14 @@ public class RadialGradient
 			element = element + stop.toString();
 		}
 
-		element = element + "</draw:radialGradient>";
+		element = element + "</svg:radialGradient>";
 		
 		return element;
     }
     
     RadialGradient(InternalXMLStreamReader xmlreader) throws XMLStreamException
 	{
+		stops = new ArrayList<SvgStop>();
 		parse(xmlreader);
 	}
     
