@@ -169,7 +169,7 @@ public class RowProperties
 		{
 			element = element + " fo:break-before=\"" + EnumUtil.parseBreak(breakBefore) + "\"";
 		}
-		else if (breakAfter != Break.NONE)
+		if (breakAfter != Break.NONE)
 		{
 			element = element + " fo:break-after=\"" + EnumUtil.parseBreak(breakAfter) + "\"";
 		}
@@ -197,7 +197,7 @@ public class RowProperties
 	 */
 	static boolean isEmptyElement(String element)
 	{
-		if (element.equals("<style:table-row-properties/>"))
+		if (element.equals("<style:table-row-properties/>") || element.equals("<style:table-row-properties></style:table-row-properties>"))
 		{
 			return true;
 		}
