@@ -109,7 +109,7 @@ public class StrokeDash {
 		}
 
 		if (this.distance != null) {
-			copy.distance = this.distance;
+			copy.distance = this.distance.clone();
 		}
 
 		return copy;
