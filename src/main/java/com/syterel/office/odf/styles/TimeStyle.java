@@ -227,7 +227,7 @@ public class TimeStyle extends Style {
         copy.name = this.name;
         
 		if(seconds != null) {
-            copy.seconds = seconds;
+            copy.seconds = seconds.clone();
         }
 
         copy.secondsText = this.secondsText;
