@@ -736,6 +736,7 @@ public class Paragraph implements ITextContent, IDrawText, IHeaderFooterContent 
     	// getContentElements returns. The paragraph itself is not included. For content [Text,
     	// Hyperlink containing one Text], the list is Text, Hyperlink, inner Text.
     	for (IParagraphContent item : content) {
+			item.setParent(this);
 			list.add(item);
 			list.addAll(item.getContentElements());
 		}
