@@ -134,6 +134,21 @@ public class SpreadsheetTest {
 	}
 
 	@Test
+	public void nullDateAndCellAnchoredShapeAreReadAsLibreOfficeWroteThem() throws Exception {
+		// LibreOffice's 1904 date system, and a shape with its own text anchored to cell A2.
+		Spreadsheet sheet = new Spreadsheet(getClass().getResourceAsStream("/odf/nulldate.ods"));
+		Spreadsheet again = saveAndOpen(sheet, "nulldate.ods");
+
+		for (Spreadsheet document : new Spreadsheet[] { sheet, again }) {
+			assertTrue(document.getCalculationSettings().toString().contains("<table:null-date table:date-value=\"1904-01-01\""));
+			Table table = document.getTables().get(0);
+			assertEquals(1, table.get("A2").getContent().size());
+			assertEquals("<text:p>Shape here</text:p>", text(table, "A2"));
+			assertCell(table, "B2", CellValueType.FLOAT, "2");
+		}
+	}
+
+	@Test
 	public void templateOpensAsTemplateAndStaysOne() throws Exception {
 		Spreadsheet template = new Spreadsheet(getClass().getResourceAsStream("/odf/template.ots"));
 
