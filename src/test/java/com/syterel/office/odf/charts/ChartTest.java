@@ -2,12 +2,18 @@ package com.syterel.office.odf.charts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.syterel.office.odf.Spreadsheet;
 import com.syterel.office.odf.Table;
 import com.syterel.office.odf.drawing.Frame;
 import com.syterel.office.odf.drawing.FrameContentElement;
 import com.syterel.office.odf.drawing.Shape;
+import com.syterel.office.odf.styles.ChartProperties;
+import com.syterel.office.odf.styles.ChartStyle;
+import com.syterel.office.odf.styles.DataLabelNumber;
+import com.syterel.office.odf.styles.LabelPosition;
+import com.syterel.office.odf.styles.Style;
 
 import java.io.File;
 
@@ -78,5 +84,23 @@ public class ChartTest {
 		}
 		assertEquals(LegendExpansion.HIGH, body.getLegend().getExpansion());
 		assertTrue(body.getLegend().toString().contains(" style:legend-expansion=\"high\""));
+	}
+
+	@Test
+	public void valueLabelsKeepTheirNumberAndPosition() throws Exception {
+		// chart.odc with value labels outside the bars of the first series (style ch9).
+		Chart chart = new Chart(getClass().getResourceAsStream("/odf/labels.odc"));
+		File file = new File(folder.getRoot(), "labels.odc");
+		chart.save(file.getPath());
+
+		for (Style style : new Chart(file.getPath()).getAutomaticStyles().getStyles()) {
+			if ("ch9".equals(style.getName())) {
+				ChartProperties properties = ((ChartStyle) style).getChartProperties();
+				assertEquals(DataLabelNumber.VALUE, properties.getDataLabelNumber());
+				assertEquals(LabelPosition.OUTSIDE, properties.getLabelPosition());
+				return;
+			}
+		}
+		fail();
 	}
 }
