@@ -149,6 +149,22 @@ public class DrawingTest {
     }
 
     @Test
+    public void twoPicturesUnderOneFileNameAreBothStored() throws Exception {
+        // For example a/logo.png and b/logo.png.
+        TextDocument document = new TextDocument();
+        for (byte[] bytes : new byte[][] { { 1, 2, 3 }, { 4, 5, 6 } }) {
+            Frame frame = new Frame();
+            frame.add(new Image("logo.png", bytes));
+            document.getBody().add(frame);
+        }
+
+        TextDocument reopened = new TextDocument(document.getInputStream());
+
+        assertArrayEquals(new byte[] { 1, 2, 3 }, reopened.getImages().get(0).getBuffer());
+        assertArrayEquals(new byte[] { 4, 5, 6 }, reopened.getImages().get(1).getBuffer());
+    }
+
+    @Test
     public void embeddedSheetIsLoadedAndKept() throws Exception {
         TextDocument document = open("embedded.odt");
         assertEquals("Inner A1", embeddedTexts(document).get(0));
