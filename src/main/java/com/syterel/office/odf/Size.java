@@ -6,7 +6,7 @@ public class Size {
 	 * Integer.MIN_VALUE marks the size as unset. toString writes an empty string while the value
 	 * still holds it.
 	 */
-	private double value = -2147483648;
+	private double value = Integer.MIN_VALUE;
 	private Unit unit = Unit.POINT;
 
 	public Size() {
@@ -99,7 +99,7 @@ public class Size {
 	}
 
 	public String toString() {
-		return value > -2147483648 ? Double.toString(value) + EnumUtil.parseUnit(unit) : "";
+		return value > Integer.MIN_VALUE ? Double.toString(value) + EnumUtil.parseUnit(unit) : "";
 	}
 
 	public double getValue() {
