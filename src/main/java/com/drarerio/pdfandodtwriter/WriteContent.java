@@ -44,7 +44,7 @@ public class WriteContent extends Activity {
 
         etText = (EditText) findViewById(R.id.et_write);
         etText.setTypeface(tfFutura);
-        ibSave = (ImageButton) (ImageButton) findViewById(R.id.ib_save);
+        ibSave = (ImageButton) findViewById(R.id.ib_save);
 
         tvCreateFile = (TextView) findViewById(R.id.tv_tb_create_file);
         tvCreateFile.setTypeface(tfFutura);

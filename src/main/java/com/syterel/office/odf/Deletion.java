@@ -243,7 +243,7 @@ public class Deletion implements IChangedRegionContent {
 		}
 
 		for (ITextContent item : content) {
-			copy.content.add((ITextContent) item.clone());
+			copy.content.add(item.clone());
 		}
 
 		return copy;

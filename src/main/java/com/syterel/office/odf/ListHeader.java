@@ -114,7 +114,7 @@ public class ListHeader implements IContentElement {
 		ListHeader copy = new ListHeader();
 
 		for (ITextContent element : this.content) {
-			copy.content.add((ITextContent) element.clone());
+			copy.content.add(element.clone());
 		}
 
 		return copy;

@@ -122,7 +122,7 @@ public class ListItem implements IContentElement {
 		ListItem copy = new ListItem();
 
 		for (ITextContent element : this.content) {
-			copy.content.add((ITextContent) element.clone());
+			copy.content.add(element.clone());
 		}
 
 		copy.startValue = this.startValue;

@@ -452,7 +452,7 @@ public class Spreadsheet extends Document {
 		while (odfImagesIterator.hasNext()) {
 			String key = odfImagesIterator.next();
 
-			addFile(key, (byte[]) sharedObjects.getOdfImages().get(key));
+			addFile(key, sharedObjects.getOdfImages().get(key));
 		}
 
 		Iterator<String> oleObjectsIterator = sharedObjects.getOleObjects().keySet().iterator();
@@ -460,7 +460,7 @@ public class Spreadsheet extends Document {
 		while (oleObjectsIterator.hasNext()) {
 			String key = oleObjectsIterator.next();
 
-			addFile(key, (byte[]) sharedObjects.getOleObjects().get(key));
+			addFile(key, sharedObjects.getOleObjects().get(key));
 		}
 
 		Iterator<String> embeddedDocumentsIterator = sharedObjects.getEmbeddedDocuments().keySet().iterator();
@@ -468,7 +468,7 @@ public class Spreadsheet extends Document {
 		while (embeddedDocumentsIterator.hasNext()) {
 			String key = embeddedDocumentsIterator.next();
 
-			addFile(key, (String) sharedObjects.getEmbeddedDocuments().get(key));
+			addFile(key, sharedObjects.getEmbeddedDocuments().get(key));
 		}
 
 		java.util.List<String> customPaths = customFileTable.getPaths();

@@ -554,19 +554,19 @@ public class Chart extends Document {
 		Iterator<String> it = sharedObjects.getOdfImages().keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next();
-			this.addFile(key, (byte[]) sharedObjects.getOdfImages().get(key));
+			this.addFile(key, sharedObjects.getOdfImages().get(key));
 		}
 
 		it = sharedObjects.getOleObjects().keySet().iterator();
 		while (it.hasNext()) {
 			String key = it.next();
-			this.addFile(key, (byte[]) sharedObjects.getOleObjects().get(key));
+			this.addFile(key, sharedObjects.getOleObjects().get(key));
 		}
 
 		it = sharedObjects.getEmbeddedDocuments().keySet().iterator();
 		while (it.hasNext()) {
 			String embeddedDocumentKey = it.next();
-			this.addFile(embeddedDocumentKey, (String) sharedObjects.getEmbeddedDocuments().get(embeddedDocumentKey));
+			this.addFile(embeddedDocumentKey, sharedObjects.getEmbeddedDocuments().get(embeddedDocumentKey));
 		}
 
 		it = customFileTable.getPaths().iterator();

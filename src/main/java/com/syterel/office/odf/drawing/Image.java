@@ -294,7 +294,7 @@ public class Image extends FrameContentElement
 		
 		for(IDrawText text : content)
 		{
-			copy.content.add((IDrawText)text.clone());
+			copy.content.add(text.clone());
 		}
 		
 		copy.fileName = fileName;

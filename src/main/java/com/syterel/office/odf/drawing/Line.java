@@ -186,7 +186,7 @@ public class Line extends Shape
 		
 		for(IDrawText text : content)
 		{
-			copy.content.add((IDrawText)text.clone());
+			copy.content.add(text.clone());
 		}
 		
 		for(IEventListener eventListener : eventListeners)

@@ -69,7 +69,7 @@ public class Object extends FrameContentElement
 
             // Only the lookup key is normalized. The document constructors below receive the href
             // exactly as read.
-            FileEntry tempFileEntry = (FileEntry) xmlStreamReader.getMainDocument().getManifest().getFileEntryTable().get(tempHref);
+            FileEntry tempFileEntry = xmlStreamReader.getMainDocument().getManifest().getFileEntryTable().get(tempHref);
 
             try
             {
@@ -170,7 +170,7 @@ public class Object extends FrameContentElement
                 String content = chart.getContent().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -180,7 +180,7 @@ public class Object extends FrameContentElement
                 String content = chart.getCommonStyles().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -190,14 +190,14 @@ public class Object extends FrameContentElement
                 String content = chart.getMetaData().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
             // The folder entry is always registered and ends in "/", which is the same form the
             // constructor looks up when reading.
             FileEntry file = new FileEntry("Object" + chart.hashCode() + "/", "application/vnd.oasis.opendocument.chart");
-            ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put("Object" + chart.hashCode() + "/", file);
+            sharedObjects.getManifest().getFileEntryTable().put("Object" + chart.hashCode() + "/", file);
 
             // The xlink attributes are written only in these branches, so an href without a
             // matching document is never written.
@@ -219,7 +219,7 @@ public class Object extends FrameContentElement
                 String content = textDocument.getContent().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -229,7 +229,7 @@ public class Object extends FrameContentElement
                 String content = textDocument.getCommonStyles().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -239,12 +239,12 @@ public class Object extends FrameContentElement
                 String content = textDocument.getMetaData().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
             FileEntry file = new FileEntry("Object" + textDocument.hashCode() + "/", "application/vnd.oasis.opendocument.text");
-            ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put("Object" + textDocument.hashCode() + "/", file);
+            sharedObjects.getManifest().getFileEntryTable().put("Object" + textDocument.hashCode() + "/", file);
 
             value += " xlink:href=\"" + Util.encodeEscapeCharacters(href) + "\"";
             value += " xlink:type=\"simple\"";
@@ -264,7 +264,7 @@ public class Object extends FrameContentElement
                 String content = spreadsheet.getContent().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -274,7 +274,7 @@ public class Object extends FrameContentElement
                 String content = spreadsheet.getCommonStyles().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
@@ -284,12 +284,12 @@ public class Object extends FrameContentElement
                 String content = spreadsheet.getMetaData().toString();
 
                 FileEntry file = new FileEntry(fileName, "text/xml");
-                ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put(fileName, file);
+                sharedObjects.getManifest().getFileEntryTable().put(fileName, file);
                 sharedObjects.getEmbeddedDocuments().put(fileName, content);
             }
 
             FileEntry file = new FileEntry("Object" + spreadsheet.hashCode() + "/", "application/vnd.oasis.opendocument.spreadsheet");
-            ((Manifest)sharedObjects.getManifest()).getFileEntryTable().put("Object" + spreadsheet.hashCode() + "/", file);
+            sharedObjects.getManifest().getFileEntryTable().put("Object" + spreadsheet.hashCode() + "/", file);
 
             value += " xlink:href=\"" + Util.encodeEscapeCharacters(href) + "\"";
             value += " xlink:type=\"simple\"";

@@ -388,7 +388,7 @@ public class TextBox extends FrameContentElement {
 		{
 			// The clone of each child must again be an ITextContent, or the cast throws
 			// ClassCastException.
-			copy.content.add((ITextContent)e.clone());
+			copy.content.add(e.clone());
 		}
 		
 		if (cornerRadius != null)

@@ -749,7 +749,7 @@ public class PageLayoutProperties {
 			}
 
 			for (int i = 0; i < columns.size(); i++) {
-				xml += ((SectionColumn) columns.get(i)).toString();
+				xml += columns.get(i).toString();
 			}
 
 			xml += "</style:columns>";
