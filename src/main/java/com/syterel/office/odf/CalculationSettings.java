@@ -217,8 +217,7 @@ public class CalculationSettings
 
             if (dateValueType != null)
             {
-                String nullDateAttributes = "";
-                nullDateAttributes = " table:date-value=\"" + Util.encodeEscapeCharacters(dateValueType) + "\"";
+                String nullDateAttributes = " table:date-value=\"" + Util.encodeEscapeCharacters(dateValueType) + "\"";
                 nullDateAttributes += " table:value-type=\"" + EnumUtil.parseCellValueType(valueType) + "\"";
                 calculationSettingsStr = calculationSettingsStr + "<table:null-date" + nullDateAttributes + "/>";
             }

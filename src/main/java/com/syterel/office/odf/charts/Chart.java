@@ -470,9 +470,7 @@ public class Chart extends Document {
 		ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
 		writeZip(memoryStream);
 
-		ByteArrayInputStream memoryStream2 = new ByteArrayInputStream(memoryStream.toByteArray());
-
-		return memoryStream2;
+		return new ByteArrayInputStream(memoryStream.toByteArray());
 	}
 
 	/**
