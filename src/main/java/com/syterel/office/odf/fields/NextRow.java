@@ -40,11 +40,11 @@ public class NextRow extends Field {
 		tableName = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "table-name");
 		condition = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "condition");
 		
-		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "table-type");
+		String tableTypeString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "table-type");
 
 		// An absent or empty table-type keeps NONE, and NONE is never written back.
-		if (temp != null && temp.length() > 0) {
-			tableType = EnumUtil.parseTableType(temp);
+		if (tableTypeString != null && tableTypeString.length() > 0) {
+			tableType = EnumUtil.parseTableType(tableTypeString);
 		}
 		
 		value = reader.get().getElementText();

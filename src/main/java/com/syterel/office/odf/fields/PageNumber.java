@@ -45,20 +45,20 @@ public class PageNumber extends Field {
 		stringValue = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "String-value");
 		pageContinuation = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-continuation");
 
-		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "fixed");
-		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-adjust");
-		String temp3 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "select-page");
+		String fixedString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "fixed");
+		String pageAdjustString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-adjust");
+		String selectPageString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "select-page");
 
-		if (temp != null && temp.length() > 0) {
-			fixed = Util.parseBoolean(temp);
+		if (fixedString != null && fixedString.length() > 0) {
+			fixed = Util.parseBoolean(fixedString);
 		}
 		
-		if (temp2 != null && temp2.length() > 0) {
-			adjustment = Util.parseInteger(temp2);
+		if (pageAdjustString != null && pageAdjustString.length() > 0) {
+			adjustment = Util.parseInteger(pageAdjustString);
 		}
 		
-		if (temp3 != null && temp3.length() > 0) {
-			selectPage = EnumUtil.parseSelectPage(temp3);
+		if (selectPageString != null && selectPageString.length() > 0) {
+			selectPage = EnumUtil.parseSelectPage(selectPageString);
 		}
 		
 		value = reader.get().getElementText();

@@ -34,10 +34,10 @@ public class PageVariableGetField extends Field {
 	public PageVariableGetField(InternalXMLStreamReader reader) throws XMLStreamException {
 		numberFormat = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "num-format");
 
-		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "num-letter-sync");
+		String numLetterSyncString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "num-letter-sync");
 
-		if (temp != null && temp.length() > 0) {
-			enableLetterSynchronization = Util.parseBoolean(temp);
+		if (numLetterSyncString != null && numLetterSyncString.length() > 0) {
+			enableLetterSynchronization = Util.parseBoolean(numLetterSyncString);
 		}
 		
 		value = reader.get().getElementText();

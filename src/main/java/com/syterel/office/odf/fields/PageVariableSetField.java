@@ -29,15 +29,15 @@ public class PageVariableSetField extends Field {
 	
 	public PageVariableSetField(InternalXMLStreamReader reader) throws XMLStreamException {
 		// Attributes are read before getElementText, which moves the cursor past the start tag.
-		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "active");
-		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-adjust");
+		String activeString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "active");
+		String pageAdjustString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "page-adjust");
 		
-		if (temp != null && temp.length() > 0) {
-			active = Util.parseBoolean(temp);
+		if (activeString != null && activeString.length() > 0) {
+			active = Util.parseBoolean(activeString);
 		}
 	
-		if (temp2 != null && temp2.length() > 0) {
-			adjustment = Util.parseInteger(temp2);
+		if (pageAdjustString != null && pageAdjustString.length() > 0) {
+			adjustment = Util.parseInteger(pageAdjustString);
 		}
 		
 		value = reader.get().getElementText();

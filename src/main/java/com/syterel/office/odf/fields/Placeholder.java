@@ -35,10 +35,10 @@ public class Placeholder extends Field {
 	public Placeholder(InternalXMLStreamReader reader) throws XMLStreamException {
 		description = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "description");
 		
-		String temp = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "placeholder-type");
+		String placeholderTypeString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "placeholder-type");
 
-		if (temp != null && temp.length() > 0) {
-			type = EnumUtil.parsePlaceholderType(temp);
+		if (placeholderTypeString != null && placeholderTypeString.length() > 0) {
+			type = EnumUtil.parsePlaceholderType(placeholderTypeString);
 		}
 		
 		value = reader.get().getElementText();

@@ -38,17 +38,17 @@ public class ChartStyle extends BaseStyle
 		this.dataStyle = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "data-style-name");
 		this.className = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "class");
 		
-		String temp1 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "auto-update");
-		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "default-outline-level");
+		String autoUpdateString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "auto-update");
+		String defaultOutlineLevelString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "default-outline-level");
 		
-		if (temp1 != null && temp1.length() > 0)
+		if (autoUpdateString != null && autoUpdateString.length() > 0)
 		{
-			setEnableAutoUpdate(Util.parseBoolean(temp1));
+			setEnableAutoUpdate(Util.parseBoolean(autoUpdateString));
 		}
 		
-		if (temp2 != null && temp2.length() > 0)
+		if (defaultOutlineLevelString != null && defaultOutlineLevelString.length() > 0)
 		{
-			setOutlineNumberingLevel(Util.parseInteger(temp2));
+			setOutlineNumberingLevel(Util.parseInteger(defaultOutlineLevelString));
 		}
 		
 		// Each child constructor reads its own element through to its end tag before returning.

@@ -35,37 +35,37 @@ public class ColumnProperties
 	 */
 	private void parseElement(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		String temp1 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "column-width");
-		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "rel-column-width");
-		String temp3 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "use-optimal-column-width");
-		String temp4 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "break-before");
-		String temp5 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "break-after");
+		String columnWidthString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "column-width");
+		String relColumnWidthString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "rel-column-width");
+		String useOptimalColumnWidthString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "use-optimal-column-width");
+		String breakBeforeString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "break-before");
+		String breakAfterString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:xsl-fo-compatible:1.0", "break-after");
 		
-		if (temp1 != null && temp1.length() > 0)
+		if (columnWidthString != null && columnWidthString.length() > 0)
 		{
-			width = new Size(temp1);
+			width = new Size(columnWidthString);
 		}
 	
-		if (temp2 != null && temp2.length() > 0)
+		if (relColumnWidthString != null && relColumnWidthString.length() > 0)
 		{
 			// The star suffix is trimmed before parsing, and toString appends it again. For
 			// example, "1500*" is stored as 1500 and written back as "1500*".
-			relativeWidth = Util.parseInteger(Util.trim(temp2, "*"));
+			relativeWidth = Util.parseInteger(Util.trim(relColumnWidthString, "*"));
 		}
 
-		if (temp3 != null && temp3.length() > 0)
+		if (useOptimalColumnWidthString != null && useOptimalColumnWidthString.length() > 0)
 		{
-			useOptimalWidth = Util.parseBoolean(temp3);
+			useOptimalWidth = Util.parseBoolean(useOptimalColumnWidthString);
 		}
 
-		if (temp4 != null && temp4.length() > 0)
+		if (breakBeforeString != null && breakBeforeString.length() > 0)
 		{
-			breakBefore = EnumUtil.parseBreak(temp4);
+			breakBefore = EnumUtil.parseBreak(breakBeforeString);
 		}
 
-		if (temp5 != null && temp5.length() > 0)
+		if (breakAfterString != null && breakAfterString.length() > 0)
 		{
-			breakAfter = EnumUtil.parseBreak(temp5);
+			breakAfter = EnumUtil.parseBreak(breakAfterString);
 		}
 		
 		while (true)

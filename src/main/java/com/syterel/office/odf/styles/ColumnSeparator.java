@@ -33,35 +33,35 @@ public class ColumnSeparator
 	 */
 	private void parseElement(InternalXMLStreamReader reader) throws XMLStreamException
 	{
-		String temp1 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "color");
-		String temp2 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style");
-		String temp3 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "width");
-		String temp4 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "height");
-		String temp5 = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "vertical-align");
+		String colorString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "color");
+		String styleString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "style");
+		String widthString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "width");
+		String heightString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "height");
+		String verticalAlignString = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:style:1.0", "vertical-align");
 		
-		if (temp1 != null && temp1.length() > 0)
+		if (colorString != null && colorString.length() > 0)
 		{
-			color = temp1;
+			color = colorString;
 		}
 	
-		if (temp2 != null && temp2.length() > 0)
+		if (styleString != null && styleString.length() > 0)
 		{
-			style = EnumUtil.parseColumnSeparatorLineStyle(temp2);
+			style = EnumUtil.parseColumnSeparatorLineStyle(styleString);
 		}
 	
-		if (temp3 != null && temp3.length() > 0)
+		if (widthString != null && widthString.length() > 0)
 		{
-			width = new Size(temp3);
+			width = new Size(widthString);
 		}
 	
-		if (temp4 != null && temp4.length() > 0)
+		if (heightString != null && heightString.length() > 0)
 		{
-			height = new Size(temp4);
+			height = new Size(heightString);
 		}
 	
-		if (temp5 != null && temp5.length() > 0)
+		if (verticalAlignString != null && verticalAlignString.length() > 0)
 		{
-			verticalAlignment = EnumUtil.parseVerticalLineAlignment(temp5);
+			verticalAlignment = EnumUtil.parseVerticalLineAlignment(verticalAlignString);
 		}
 
 		while (true)
