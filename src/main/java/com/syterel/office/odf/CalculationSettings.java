@@ -14,7 +14,7 @@ public class CalculationSettings
     boolean searchCriteriaMustApplyToWholeCell;
     boolean automaticFindLabels;
     boolean useRegularExpressions;
-    String dateValueType;
+    String startDate;
     boolean iterationEnabled;
     /**
      * A value of -1 in nullYear, iterationSteps or maximumDifference means unset, and toString
@@ -87,11 +87,11 @@ public class CalculationSettings
 		{
 			if (reader.get().isStartElement() && reader.get().getLocalName() != null && reader.get().getNamespaceURI() != null && reader.get().getLocalName().equals("null-date") && reader.get().getNamespaceURI().equals("urn:oasis:names:tc:opendocument:xmlns:table:1.0"))
 			{
-				dateValueType = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value");
+				startDate = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value");
 
-				if (dateValueType == null)
+				if (startDate == null)
 				{
-					dateValueType = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value-type");
+					startDate = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "date-value-type");
 				}
 				String valueTypeStr = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:table:1.0", "value-type");
 
@@ -147,7 +147,7 @@ public class CalculationSettings
 		calculationSettings.maximumDifference = this.maximumDifference;
 		calculationSettings.iterationEnabled = this.iterationEnabled;
 		calculationSettings.iterationSteps = this.iterationSteps;
-		calculationSettings.dateValueType = this.dateValueType;
+		calculationSettings.startDate = this.startDate;
 		calculationSettings.valueType = this.valueType;
 		calculationSettings.nullYear = this.nullYear;
 		calculationSettings.precisionAsShown = this.precisionAsShown;
@@ -207,7 +207,7 @@ public class CalculationSettings
 
         // Uses the self-closing form when there is neither a null-date nor an iteration child to
         // write.
-        if (dateValueType == null && !iterationEnabled)
+        if (startDate == null && !iterationEnabled)
         {
         	calculationSettingsStr = "<table:calculation-settings" + attributes + "/>";
         }
@@ -215,9 +215,9 @@ public class CalculationSettings
         {
         	calculationSettingsStr = "<table:calculation-settings" + attributes + ">";
 
-            if (dateValueType != null)
+            if (startDate != null)
             {
-                String nullDateAttributes = " table:date-value=\"" + Util.encodeEscapeCharacters(dateValueType) + "\"";
+                String nullDateAttributes = " table:date-value=\"" + Util.encodeEscapeCharacters(startDate) + "\"";
                 nullDateAttributes += " table:value-type=\"" + EnumUtil.parseCellValueType(valueType) + "\"";
                 calculationSettingsStr = calculationSettingsStr + "<table:null-date" + nullDateAttributes + "/>";
             }

@@ -22,14 +22,14 @@ public class SortKey {
 	 */
 	private void read(InternalXMLStreamReader reader) throws XMLStreamException {
 		String keyText = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "key");
-		String displayText = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "sort-ascending");
+		String sortAscendingText = reader.get().getAttributeValue("urn:oasis:names:tc:opendocument:xmlns:text:1.0", "sort-ascending");
 
 		if (keyText != null && keyText.length() > 0) {
 			this.key = EnumUtil.parseKey(keyText);
 		}
 
-		if (displayText != null && displayText.length() > 0) {
-			this.sortAscending = Util.parseBoolean(displayText);
+		if (sortAscendingText != null && sortAscendingText.length() > 0) {
+			this.sortAscending = Util.parseBoolean(sortAscendingText);
 		}
 
 		while (true) {

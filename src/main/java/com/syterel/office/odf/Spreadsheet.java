@@ -574,11 +574,11 @@ public class Spreadsheet extends Document {
 	}
 
 	public String getStartDate() {
-		return content.getBody().calculationSettings.dateValueType;
+		return content.getBody().calculationSettings.startDate;
 	}
 
 	public void setStartDate(String value) {
-		content.getBody().calculationSettings.dateValueType = value;
+		content.getBody().calculationSettings.startDate = value;
 	}
 
 	public boolean isIterationStatus() {
