@@ -10,8 +10,12 @@ import com.syterel.office.odf.TextDocument;
 import com.syterel.office.odf.Unit;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 
@@ -121,5 +125,27 @@ public class StylesTest
 		assertEquals(TextAlignment.END, readBack.getParagraphProperties().getTextAlignment());
 		assertEquals("#ff0000", ((TextStyle) find(copy.getAutomaticStyles().getStyles(), "Red")).getColor());
 		assertEquals("Fancy", ((Paragraph) copy.getBody().getContentElements().get(0)).getStyle());
+	}
+
+	@Test
+	public void svgRadialGradientIsReadAndWrittenBack() throws Exception
+	{
+		// LibreOffice drops svg gradients, so the styles of a new document get one by hand.
+		String gradient = "<svg:radialGradient draw:name=\"glow\"><svg:stop svg:stop-color=\"#ffffff\"/><svg:stop svg:stop-color=\"#ff0000\"/></svg:radialGradient>";
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(new TextDocument().getBytes()));
+			ZipOutputStream out = new ZipOutputStream(bytes))
+		{
+			for (ZipEntry entry; (entry = in.getNextEntry()) != null;)
+			{
+				String data = new String(in.readAllBytes(), "UTF-8");
+				out.putNextEntry(new ZipEntry(entry.getName()));
+				out.write((entry.getName().equals("styles.xml") ? data.replace("<office:styles>", "<office:styles>" + gradient) : data).getBytes("UTF-8"));
+			}
+		}
+
+		TextDocument document = new TextDocument(new ByteArrayInputStream(bytes.toByteArray()));
+
+		assertTrue(document.getCommonStyles().toString().contains(gradient));
 	}
 }
