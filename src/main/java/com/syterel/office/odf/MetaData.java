@@ -229,12 +229,7 @@ public class MetaData
 
 	private java.util.List<String> keywordValues()
 	{
-		String joined = null;
-		for (String value : parsedKeywords)
-		{
-			joined = joined == null ? value : joined + ", " + value;
-		}
-		return keyword.equals(joined) ? parsedKeywords : java.util.Arrays.asList(keyword.split(", "));
+		return !parsedKeywords.isEmpty() && keyword.equals(String.join(", ", parsedKeywords)) ? parsedKeywords : java.util.Arrays.asList(keyword.split(", "));
 	}
 
 	/**
