@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.syterel.office.FileFormatException;
+import com.syterel.office.odf.fields.DisplayType;
+import com.syterel.office.odf.fields.UserVariableGetField;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -113,6 +115,20 @@ public class TextDocumentTest {
         assertEquals(text, new TextDocument(new ByteArrayInputStream(document.getBytes())).toText());
         assertEquals(text, reopen(document).toText());
         assertEquals(text.replace("Centered", "Changed"), reopen(copy).toText());
+    }
+
+    @Test
+    public void hiddenUserFieldStaysHiddenAfterSaveAndOpen() throws Exception {
+        UserVariableGetField field = new UserVariableGetField();
+        field.setName("total");
+        field.setDisplayType(DisplayType.NONE);
+        Paragraph paragraph = new Paragraph();
+        paragraph.add(field);
+        TextDocument document = new TextDocument();
+        document.getBody().add(paragraph);
+
+        UserVariableGetField opened = (UserVariableGetField) reopen(document).getFields().get(0);
+        assertEquals(DisplayType.NONE, opened.getDisplayType());
     }
 
     @Test

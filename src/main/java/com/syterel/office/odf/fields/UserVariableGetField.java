@@ -104,8 +104,8 @@ public class UserVariableGetField extends Field
 			text += " text:name=\"" + Util.encodeEscapeCharacters(name) + "\"";
 		}
 		
-		// NONE omits text:display. Any other type writes it, including the default VALUE.
-		if (displayType != DisplayType.NONE)
+		// Every type writes text:display, including the default VALUE and NONE.
+		if (displayType != null)
 		{
 			text += " text:display=\"" + EnumUtil.parseDisplayType(displayType) + "\"";
 		}
