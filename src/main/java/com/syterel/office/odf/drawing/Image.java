@@ -323,10 +323,11 @@ public class Image extends FrameContentElement
 				// If it is found under another key, that key becomes the href and the bytes are
 				// stored once. When only the path is taken, the existing entry stays and the bytes
 				// are stored under a numbered path such as "Pictures/1_logo.png".
+				boolean found = false;
+				
 				if(sharedObjects.getOdfImages().containsKey(href) || sharedObjects.getOdfImages().containsValue(buffer))
 				{	
 					Iterator<String> enumerator = sharedObjects.getOdfImages().keySet().iterator();
-					boolean found = false;
 					
 					while(enumerator.hasNext())
 					{
@@ -339,23 +340,18 @@ public class Image extends FrameContentElement
 							break;
 						}
 					}
-					
-					if(!found)
-					{
-						int i = 1;
-						
-						while(sharedObjects.getOdfImages().containsKey(href))
-						{
-							href = Util.replaceFileNameEscapeCharacters("Pictures/" + i + "_" + fileName);
-							i++;
-						}
-						
-						sharedObjects.getOdfImages().put(href, buffer);	
-						sharedObjects.getManifest().getFileEntryTable().put(href, new FileEntry(href, URLConnection.guessContentTypeFromName(href)));
-					}
 				}
-				else
+				
+				if(!found)
 				{
+					int i = 1;
+					
+					while(sharedObjects.getOdfImages().containsKey(href))
+					{
+						href = Util.replaceFileNameEscapeCharacters("Pictures/" + i + "_" + fileName);
+						i++;
+					}
+					
 					sharedObjects.getOdfImages().put(href, buffer);	
 					sharedObjects.getManifest().getFileEntryTable().put(href, new FileEntry(href, URLConnection.guessContentTypeFromName(href)));
 				}
